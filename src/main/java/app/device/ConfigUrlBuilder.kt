@@ -1,0 +1,20 @@
+package app.device
+
+object ConfigUrlBuilder {
+
+    private var baseUrl = "https://mobile-production.content-square.net/android/config/"
+
+    @JvmStatic
+    fun getAppConfigUrl(applicationId: String): String = buildUrl(baseUrl, "v2", "$applicationId.json")
+
+    @JvmStatic
+    fun getConfigUrlForId(id: Long): String = buildUrl(baseUrl, "v3", "$id.json")
+
+    /**
+     * The trailing slash is removed first so each part joins with one "/": "base/" with "v3",
+     * "42.json" gives "base/v3/42.json".
+     */
+    private fun buildUrl(base: String, vararg parts: String): String =
+        listOf(base.removeSuffix("/")).plus(parts).joinToString("/")
+
+}

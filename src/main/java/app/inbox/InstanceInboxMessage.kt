@@ -1,0 +1,9 @@
+package app.inbox
+
+import com.moengage.plugin.base.internal.model.InstanceMeta
+import inbox.InboxMessage
+
+/**
+ * Holds an inbox message together with its InstanceMeta. Both values are required.
+ */
+class InstanceInboxMessage(val instanceMeta: InstanceMeta, val inboxMessage: InboxMessage)

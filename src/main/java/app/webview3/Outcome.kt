@@ -1,0 +1,6 @@
+package app.webview3
+
+/**
+ * Sealed, so a when over Outcome needs no else branch.
+ */
+internal sealed class Outcome

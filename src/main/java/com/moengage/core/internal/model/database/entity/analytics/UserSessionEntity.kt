@@ -1,0 +1,15 @@
+package com.moengage.core.internal.model.database.entity.analytics
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Keys are the JSON field names; a missing source_array decodes as an empty list.
+ */
+@Serializable
+internal data class UserSessionEntity(
+    @SerialName("session_id") val sessionId: String,
+    @SerialName("start_time") val startTime: String,
+    @SerialName("source_array") var source: List<TrafficSourceEntity> = emptyList(),
+    @SerialName("last_interaction_time") var lastInteractionTime: Long
+)

@@ -1,0 +1,15 @@
+package com.peldalio.shared.datasource.network.model.payment
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so either may be absent from the payload.
+ */
+@Serializable
+@Parcelize
+internal data class PaymentStatus(
+    val balances: Balances? = null,
+    val status: String? = null
+): Parcelable

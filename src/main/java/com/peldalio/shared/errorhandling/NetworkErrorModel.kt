@@ -1,0 +1,17 @@
+package com.peldalio.shared.errorhandling
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonArray
+
+/**
+ * Decoding fails if code or errors is missing, since neither has a default.
+ */
+@Parcelize
+@Serializable
+data class NetworkErrorModel(
+    val code: Int,
+    val message: String?,
+    val errors: JsonArray
+): Parcelable

@@ -1,0 +1,9 @@
+package com.peldalio.shared.securevault.validators
+
+/**
+ * Implementations in this package either return true or throw ValidationException; they never
+ * return false.
+ */
+internal interface Validator {
+    fun validate(text: String): Boolean
+}

@@ -1,0 +1,38 @@
+package io.evdezo.objectgraph;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import io.evdezo.support.ListUtils;
+import io.evdezo.support.NullChecks;
+
+import java.util.List;
+
+@Instrumented
+public final class EdgeRecord {
+    public final Object key;
+    public final Object parent;
+    public final List<Object> children;
+    
+    /**
+     * key must not be null, but parent may be null.
+     */
+    public EdgeRecord(final Object o, final Object o2, final List<Object> list) {
+        this.key = NullChecks.requireNonNull(o);
+        this.parent = o2;
+        this.children = ListUtils.immutableCopyOf(list);
+    }
+    
+    @Override
+    public final boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (o instanceof EdgeRecord) {
+            final EdgeRecord edgeRecord = (EdgeRecord)o;
+            // key and parent compare by identity, as in NodeGraph's IdentityHashMap, while
+            // children compare as lists.
+            return this.key == edgeRecord.key && this.parent == edgeRecord.parent && ListUtils.listsEqual(this.children, edgeRecord.children);
+        }
+        return false;
+    }
+}

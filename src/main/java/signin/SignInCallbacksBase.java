@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * Adds nothing, so subclasses must still implement onResolveAccount.
+ */
+public abstract class SignInCallbacksBase extends SignInCallbacksStub {
+}

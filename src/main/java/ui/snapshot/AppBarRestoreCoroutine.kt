@@ -1,0 +1,23 @@
+package ui.snapshot
+
+import android.view.View
+
+/**
+ * Reverses scrollUp by restoring the recorded height, disabling scrolling, then awaiting layout.
+ */
+suspend fun AppBarController.restore(
+    view: View,
+    snapshot: AppBarController.AppBarSnapshot,
+    controller: AppBarController,
+    targetView: View,
+): Unit {
+    view.apply {
+        layoutParams = layoutParams.apply {
+            this.height = snapshot.originalHeight
+        }
+    }
+
+    AppBarController.setScrollEnabled(controller, targetView, false)
+
+    view.awaitLayout()
+}

@@ -1,0 +1,6 @@
+package util
+
+/**
+ * The private constructor means no other code can create an instance.
+ */
+class Helpers private constructor()
