@@ -4,7 +4,7 @@ import sdk.BooleanResIds
 import sdk.CardResIds
 import sdk.ColorResIds
 import sdk.CoreResIds
-import sdk.DataCenter
+import Kf.DataCenter
 import sdk.InAppResIds
 import sdk.StringResIds
 import defaults.DefaultValues

@@ -1,0 +1,5 @@
+package b
+
+object NotificationChannels {
+  const val defaultChannel: String = "default"
+}

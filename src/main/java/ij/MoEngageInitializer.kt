@@ -1,0 +1,14 @@
+package ij
+
+import android.content.Context
+import com.moengage.core.MoEngage
+
+object MoEngageInitializer {
+  /**
+   * Builds the SDK's instance from [builder] and keeps it for the SDK's other parts.
+   */
+  @JvmStatic
+  fun initialize(context: Context, builder: MoEngage.Builder, lifecycleAware: Boolean) {
+    MoEngage.instance = builder.build(lifecycleAware)
+  }
+}

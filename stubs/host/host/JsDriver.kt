@@ -1,0 +1,153 @@
+// Stand-in for the JS side of React Native: runs a calls file against the modules that the running
+// application's ReactHost registers, and prints what each call gives.
+// A line is `Module.method [json, args]`; `#` starts a comment.
+package host
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import com.facebook.react.ReactHost
+import com.facebook.react.bridge.Callback
+import com.facebook.react.bridge.JavaOnlyArray
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReactMethod
+import com.facebook.react.bridge.ReadableArray
+import com.facebook.react.bridge.ReadableMap
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.io.PrintStream
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+
+class JsDriver(
+  private val host: ReactHost,
+  private val application: Application,
+  private val out: PrintStream,
+  private val waitMillis: Long = 5000
+) {
+  /** Lines of the calls file that are not calls: the hook lets the host act on them. */
+  var directive: (String) -> Boolean = { false }
+
+  init {
+    host.currentReactContext.jsEventListener = { name, data -> out.println("  event $name: ${json(data)}") }
+  }
+
+  fun run(lines: List<String>) {
+    for (raw in lines) {
+      val line = raw.substringBefore('#').trim()
+      if (line.isEmpty()) continue
+      out.println("> $line")
+      if (directive(line)) {
+        settle { true }
+        continue
+      }
+      try {
+        call(line)
+      } catch (e: Exception) {
+        out.println("  error: ${e.message}")
+      }
+      printStartedActivities()
+    }
+  }
+
+  private fun call(line: String) {
+    val target = line.substringBefore(' ').trim()
+    val args = line.substringAfter(' ', "").trim().let { if (it.isEmpty()) JSONArray() else JSONArray(it) }
+    val moduleName = target.substringBefore('.')
+    val methodName = target.substringAfter('.', "")
+    val module = host.nativeModules[moduleName] ?: throw IllegalArgumentException("unknown module $moduleName")
+    val methods = module.javaClass.methods.filter { it.name == methodName && it.isAnnotationPresent(ReactMethod::class.java) }
+    val method = methods.firstOrNull { dataParams(it) == args.length() } ?: methods.firstOrNull()
+      ?: throw IllegalArgumentException("unknown method $moduleName.$methodName")
+    var settled = method.parameterTypes.none { it == Promise::class.java || it == Callback::class.java }
+    var next = 0
+    val values = method.parameterTypes.map { type ->
+      when (type) {
+        Promise::class.java -> PromiseImpl(
+          { v -> out.println("  resolve: ${json(v.firstOrNull())}"); settled = true },
+          { v -> out.println("  reject: ${v[0]} ${v[1]}"); settled = true }
+        )
+        Callback::class.java -> Callback { v -> out.println("  callback: ${json(v.toList())}"); settled = true }
+        else -> convert(if (next < args.length()) args.opt(next++) else null, type)
+      }
+    }
+    val result = try {
+      method.invoke(module, *values.toTypedArray())
+    } catch (e: InvocationTargetException) {
+      out.println("  exception: ${e.targetException}")
+      return
+    }
+    if (method.returnType != Void.TYPE) out.println("  returned: ${json(result)}")
+    if (!settle { settled }) out.println("  (not settled after ${waitMillis} ms)")
+  }
+
+  /** Runs the main looper until [done] or the wait is over; other threads get time in between. */
+  private fun settle(done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + waitMillis
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (done()) return true
+      if (System.currentTimeMillis() > end) return false
+      Thread.sleep(10)
+    }
+  }
+
+  private fun printStartedActivities() {
+    while (true) {
+      val intent: Intent = shadowOf(application).nextStartedActivity ?: return
+      out.println("  started activity: ${intent.toUri(0)}")
+    }
+  }
+
+  private fun dataParams(m: Method) = m.parameterTypes.count { it != Promise::class.java && it != Callback::class.java }
+
+  companion object {
+    fun convert(value: Any?, type: Class<*>): Any? {
+      val v = if (value == JSONObject.NULL) null else value
+      return when (type) {
+        Int::class.javaPrimitiveType, Int::class.javaObjectType -> (v as Number?)?.toInt() ?: 0
+        Double::class.javaPrimitiveType, Double::class.javaObjectType -> (v as Number?)?.toDouble() ?: 0.0
+        Float::class.javaPrimitiveType, Float::class.javaObjectType -> (v as Number?)?.toFloat() ?: 0f
+        Long::class.javaPrimitiveType, Long::class.javaObjectType -> (v as Number?)?.toLong() ?: 0L
+        Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> v as Boolean? ?: false
+        String::class.java -> v?.toString()
+        else -> when (v) {
+          is JSONObject -> toMap(v)
+          is JSONArray -> toArray(v)
+          else -> v
+        }
+      }
+    }
+
+    fun toMap(o: JSONObject): ReadableMap = JavaOnlyMap().also { m ->
+      o.keys().forEach { k -> m.values[k] = plainReact(o.opt(k)) }
+    }
+
+    fun toArray(a: JSONArray): ReadableArray = JavaOnlyArray().also { l ->
+      for (i in 0 until a.length()) l.values.add(plainReact(a.opt(i)))
+    }
+
+    private fun plainReact(v: Any?): Any? = when (v) {
+      JSONObject.NULL -> null
+      is JSONObject -> toMap(v)
+      is JSONArray -> toArray(v)
+      else -> v
+    }
+
+    fun json(v: Any?): String = when (v) {
+      null -> "null"
+      is JavaOnlyMap -> json(v.values)
+      is JavaOnlyArray -> json(v.values)
+      is Map<*, *> -> v.entries.joinToString(",", "{", "}") { JSONObject.quote(it.key.toString()) + ":" + json(it.value) }
+      is Collection<*> -> v.joinToString(",", "[", "]") { json(it) }
+      is Array<*> -> json(v.toList())
+      is String -> JSONObject.quote(v)
+      is Number, is Boolean -> v.toString()
+      is Throwable -> JSONObject.quote(v.toString())
+      else -> JSONObject.quote(v.toString())
+    }
+  }
+}

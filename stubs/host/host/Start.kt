@@ -1,0 +1,37 @@
+// The start under Robolectric, Android's host here: the application is created from the manifest
+// and runs onCreate, the launcher activity opens, then the JS-side driver runs the calls file.
+// Run through stubs/start; the calls file comes as -Dcalls=FILE.
+package host
+
+import ae.elnetia.android.MainActivity
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import com.facebook.react.ReactApplication
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import kotlin.system.exitProcess
+
+@RunWith(RobolectricTestRunner::class)
+class Start {
+  @Test
+  fun start() {
+    val application = RuntimeEnvironment.getApplication()
+    Robolectric.buildActivity(MainActivity::class.java).setup()
+    val host = (application as ReactApplication).reactHost
+    println("started ${application.javaClass.name}; modules: ${host.nativeModules.keys.sorted().joinToString()}")
+    JsDriver(host, application, System.out).run(File(System.getProperty("calls")).readLines())
+  }
+
+  companion object {
+    @JvmStatic
+    fun main(args: Array<String>) {
+      val result = JUnitCore.runClasses(Start::class.java)
+      result.failures.forEach { println(it.trace) }
+      exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+  }
+}

@@ -1,0 +1,22 @@
+// Stand-in for React Native's NativeModule and ReactContextBaseJavaModule.
+package com.facebook.react.bridge
+
+import android.app.Activity
+
+interface NativeModule {
+  fun getName(): String
+  fun initialize() {}
+  fun invalidate() {}
+}
+
+abstract class BaseJavaModule : NativeModule
+
+abstract class ReactContextBaseJavaModule(private val reactContext: ReactApplicationContext) : BaseJavaModule() {
+  constructor() : this(ReactApplicationContext.none())
+
+  val reactApplicationContext: ReactApplicationContext
+    get() = reactContext
+
+  val currentActivity: Activity?
+    get() = reactContext.currentActivity
+}
