@@ -1,0 +1,6 @@
+package com.obranor
+
+/**
+ * Listener that RuntimeConfig keeps as its callback.
+ */
+interface ModuleListener
