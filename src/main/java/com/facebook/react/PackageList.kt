@@ -1,11 +1,16 @@
 package com.facebook.react
 
 import android.app.Application
+import app.reactnative.DynamicAppIconPackage
+import com.obranor.ObraNorPackage
 
 /**
  * The React packages that the app's native libraries bring (what autolinking lists).
  */
 class PackageList(private val application: Application) {
   val packages: List<ReactPackage>
-    get() = listOf()
+    get() = listOf(
+      DynamicAppIconPackage(),
+      ObraNorPackage()
+    )
 }
