@@ -2,8 +2,8 @@ package io.evdezo.objectgraph;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import io.evdezo.support.ListUtils;
-import io.evdezo.support.NullChecks;
+import io.evdezo.collect.ImmutableLists;
+import io.evdezo.collect.ObjectChecks;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public final class EdgeRecord {
      * key must not be null, but parent may be null.
      */
     public EdgeRecord(final Object o, final Object o2, final List<Object> list) {
-        this.key = NullChecks.requireNonNull(o);
+        this.key = ObjectChecks.requireNonNull(o);
         this.parent = o2;
-        this.children = ListUtils.immutableCopyOf(list);
+        this.children = ImmutableLists.immutableCopyOf(list);
     }
     
     @Override
@@ -31,7 +31,7 @@ public final class EdgeRecord {
             final EdgeRecord edgeRecord = (EdgeRecord)o;
             // key and parent compare by identity, as in NodeGraph's IdentityHashMap, while
             // children compare as lists.
-            return this.key == edgeRecord.key && this.parent == edgeRecord.parent && ListUtils.listsEqual(this.children, edgeRecord.children);
+            return this.key == edgeRecord.key && this.parent == edgeRecord.parent && ImmutableLists.listsEqual(this.children, edgeRecord.children);
         }
         return false;
     }

@@ -3,8 +3,8 @@ package io.evdezo.objectgraph;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import io.evdezo.scope.ScopeRoot;
-import io.evdezo.support.ListUtils;
-import io.evdezo.support.NullChecks;
+import io.evdezo.collect.ImmutableLists;
+import io.evdezo.collect.ObjectChecks;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class NodeGraph implements GraphNode
 
     public NodeGraph(final ScopeRoot scopeRoot) {
         this.nodes = new IdentityHashMap<>();
-        this.root = NullChecks.requireNonNull(scopeRoot);
+        this.root = ObjectChecks.requireNonNull(scopeRoot);
     }
 
     public final EdgeRecord nodeOf(final Object o) {
@@ -138,7 +138,7 @@ public final class NodeGraph implements GraphNode
                 return;
             }
             // The staged record would match the graph's again, so the edit is dropped.
-            if (edgeRecord != null && edgeRecord2 != null && parent == edgeRecord2.parent && ListUtils.listsEqual(edgeRecord2.children, edgeRecord.children)) {
+            if (edgeRecord != null && edgeRecord2 != null && parent == edgeRecord2.parent && ImmutableLists.listsEqual(edgeRecord2.children, edgeRecord.children)) {
                 this.edits.remove(key);
                 if (parent == null) {
                     this.detached.remove(key);
