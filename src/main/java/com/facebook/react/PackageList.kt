@@ -1,11 +1,12 @@
 package com.facebook.react
 
 import android.app.Application
+import io.evdezo.react.EvdezoReactPackage
 
 /**
  * The React packages that the app's native libraries bring (what autolinking lists).
  */
 class PackageList(private val application: Application) {
   val packages: List<ReactPackage>
-    get() = listOf()
+    get() = listOf(EvdezoReactPackage())
 }

@@ -47,12 +47,16 @@ class SmartechNudgesModule constructor(reactContext: ReactApplicationContext) :
       EvdezoUserRn.clearAttribute(key)
   }
 
-  override fun e(tag: String, message: String) {
+  fun e(tag: String, message: String) {
       evdezoLogsRn.e(tag, message)
   }
 
   override fun setUserId(id: String) {
       EvdezoUserRn.setUserId(id)
+  }
+
+  override fun setUserProperty(key: String, value: String) {
+      EvdezoUserRn.putStringAttribute(key, value)
   }
 
   override fun putBooleanAttribute(key: String, value: Boolean) {

@@ -41,7 +41,7 @@ class StartTest {
     assertNotNull(moEngage)
     assertSame(app, moEngage!!.application)
     assertEquals(b.NotificationIcons.smallIcon, moEngage.notificationConfig!!.smallIcon)
-    assertEquals(listOf("BrowserOpener"), app.reactHost.nativeModules.keys.toList())
+    assertEquals(listOf("SmartechNudges", "BrowserOpener"), app.reactHost.nativeModules.keys.toList())
   }
 
   @Test
