@@ -6,6 +6,7 @@ package host
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.Toast
 import com.facebook.react.ReactHost
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyArray
@@ -18,6 +19,7 @@ import com.facebook.react.bridge.ReadableMap
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.PrintStream
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -50,7 +52,17 @@ class JsDriver(
         out.println("  error: ${e.message}")
       }
       printStartedActivities()
+      printToasts()
     }
+  }
+
+  private var toasts = 0
+
+  private fun printToasts() {
+    if (ShadowToast.shownToastCount() == toasts) return
+    toasts = ShadowToast.shownToastCount()
+    val long = ShadowToast.getLatestToast().duration == Toast.LENGTH_LONG
+    out.println("  toast: ${json(ShadowToast.getTextOfLatestToast())} (${if (long) "long" else "short"})")
   }
 
   private fun call(line: String) {
@@ -59,7 +71,7 @@ class JsDriver(
     val moduleName = target.substringBefore('.')
     val methodName = target.substringAfter('.', "")
     val module = host.nativeModules[moduleName] ?: throw IllegalArgumentException("unknown module $moduleName")
-    val methods = module.javaClass.methods.filter { it.name == methodName && it.isAnnotationPresent(ReactMethod::class.java) }
+    val methods = module.javaClass.methods.filter { it.name == methodName && isReactMethod(module.javaClass, it) }
     val method = methods.firstOrNull { dataParams(it) == args.length() } ?: methods.firstOrNull()
       ?: throw IllegalArgumentException("unknown method $moduleName.$methodName")
     var settled = method.parameterTypes.none { it == Promise::class.java || it == Callback::class.java }
@@ -100,6 +112,11 @@ class JsDriver(
       val intent: Intent = shadowOf(application).nextStartedActivity ?: return
       out.println("  started activity: ${intent.toUri(0)}")
     }
+  }
+
+  /** As React Native does for a module with a spec: the annotation may stand on the spec's method. */
+  private fun isReactMethod(type: Class<*>, m: Method) = generateSequence(type) { it.superclass }.any { c ->
+    runCatching { c.getDeclaredMethod(m.name, *m.parameterTypes) }.getOrNull()?.isAnnotationPresent(ReactMethod::class.java) == true
   }
 
   private fun dataParams(m: Method) = m.parameterTypes.count { it != Promise::class.java && it != Callback::class.java }
