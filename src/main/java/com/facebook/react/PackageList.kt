@@ -3,6 +3,7 @@ package com.facebook.react
 import android.app.Application
 import app.reactnative.DynamicAppIconPackage
 import com.obranor.ObraNorPackage
+import io.evdezo.react.EvdezoReactPackage
 
 /**
  * The React packages that the app's native libraries bring (what autolinking lists).
@@ -11,6 +12,7 @@ class PackageList(private val application: Application) {
   val packages: List<ReactPackage>
     get() = listOf(
       DynamicAppIconPackage(),
-      ObraNorPackage()
+      ObraNorPackage(),
+      EvdezoReactPackage()
     )
 }
