@@ -60,7 +60,7 @@ public final class EvdezoTracker {
         Listener current;
         synchronized (EvdezoTracker.class) {
             SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-            JSONObject events = interactionMap(prefs, vendor);
+            JSONObject events = HSLInternalUtils.readJsonObject(prefs, vendor);
             try {
                 events.put(eventName, events.optInt(eventName) + 1);
             } catch (JSONException e) {
@@ -82,7 +82,7 @@ public final class EvdezoTracker {
         SharedPreferences prefs = AppContext.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         HashMap<String, HashMap<String, Integer>> maps = new HashMap<>();
         for (Map.Entry<String, ?> vendor : prefs.getAll().entrySet()) {
-            JSONObject events = interactionMap(prefs, vendor.getKey());
+            JSONObject events = HSLInternalUtils.readJsonObject(prefs, vendor.getKey());
             HashMap<String, Integer> counts = new LinkedHashMap<>();
             for (Iterator<String> names = events.keys(); names.hasNext(); ) {
                 String name = names.next();
@@ -91,17 +91,5 @@ public final class EvdezoTracker {
             maps.put(vendor.getKey(), counts);
         }
         return maps;
-    }
-
-    private static JSONObject interactionMap(SharedPreferences prefs, String vendor) {
-        String json = prefs.getString(vendor, null);
-        if (json != null) {
-            try {
-                return new JSONObject(json);
-            } catch (JSONException e) {
-                HSLLogger.printStackTrace(e);
-            }
-        }
-        return new JSONObject();
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import io.evdezo.core.base.utils.HSLInternalUtils;
 import io.evdezo.core.logger.HSLLogger;
 import io.evdezo.prompts.AppContext;
 
@@ -113,15 +114,7 @@ public final class HSLFiltersInternal {
     }
 
     private JSONObject read(boolean isPrivate) {
-        String json = prefs().getString(attributesKey(isPrivate), null);
-        if (json != null) {
-            try {
-                return new JSONObject(json);
-            } catch (JSONException e) {
-                HSLLogger.printStackTrace(e);
-            }
-        }
-        return new JSONObject();
+        return HSLInternalUtils.readJsonObject(prefs(), attributesKey(isPrivate));
     }
 
     private void write(boolean isPrivate, JSONObject attributes) {

@@ -1,11 +1,15 @@
 package io.evdezo.core.base.utils;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import io.evdezo.core.logger.HSLLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Locale;
 
@@ -26,5 +30,20 @@ public final class HSLInternalUtils {
             HSLLogger.printStackTrace(e);
             return null;
         }
+    }
+
+    /**
+     * The JSON object stored under key, or an empty one when none is stored or it can't be read.
+     */
+    public static JSONObject readJsonObject(SharedPreferences prefs, String key) {
+        String json = prefs.getString(key, null);
+        if (json != null) {
+            try {
+                return new JSONObject(json);
+            } catch (JSONException e) {
+                HSLLogger.printStackTrace(e);
+            }
+        }
+        return new JSONObject();
     }
 }
