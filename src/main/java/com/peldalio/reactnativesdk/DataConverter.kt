@@ -95,7 +95,7 @@ object DataConverter {
             }
         }
 
-        internal fun getCardFormConfiguration(configuration: Map<String, Any>?): CardFormConfiguration? {
+        internal fun getCardFormConfiguration(configuration: Map<String, Any?>?): CardFormConfiguration? {
             // Null and empty maps return null without attempting to decode. Any decode failure
             // also returns null, so callers cannot tell a bad payload from a missing one.
             if (configuration.isNullOrEmpty()) return null
@@ -133,7 +133,7 @@ object DataConverter {
             }
         }
 
-        internal fun getDiscountItem(data: Map<String, Any>?): DiscountItem? {
+        internal fun getDiscountItem(data: Map<String, Any?>?): DiscountItem? {
             if (data.isNullOrEmpty()) return null
             return try {
                 jsonWithIgnoredUnknownKeys.decodeFromJsonElement<DiscountItem>(data.toJsonObject())
@@ -142,7 +142,7 @@ object DataConverter {
             }
         }
 
-        internal fun getEmbedStyle(data: Map<String, Any>?): EmbedStyle? {
+        internal fun getEmbedStyle(data: Map<String, Any?>?): EmbedStyle? {
             if (data.isNullOrEmpty()) return null
             return try {
                 jsonWithIgnoredUnknownKeys.decodeFromJsonElement<EmbedStyle>(data.toJsonObject())
@@ -166,11 +166,11 @@ object DataConverter {
          * This is all-or-nothing: one undecodable item makes the whole result empty rather than
          * skipping that item.
          */
-        internal fun getFeesItems(fees: List<Map<String, String>>?): List<FeeItem> {
+        internal fun getFeesItems(fees: List<Any?>?): List<FeeItem> {
             if (fees.isNullOrEmpty()) return emptyList()
             return try {
                 fees.map {
-                    jsonWithIgnoredUnknownKeys.decodeFromJsonElement<FeeItem>(it.toJsonObject())
+                    jsonWithIgnoredUnknownKeys.decodeFromJsonElement<FeeItem>(it.toJsonElement())
                 }
             } catch (_: Throwable) {
                 return emptyList()
@@ -192,7 +192,7 @@ object DataConverter {
             }
         }
 
-        internal fun getGooglePayConfig(configuration: Map<String, Any>?): NativeGooglePayConfig? {
+        internal fun getGooglePayConfig(configuration: Map<String, Any?>?): NativeGooglePayConfig? {
             if (configuration.isNullOrEmpty()) return null
             return try {
                 jsonWithIgnoredUnknownKeys.decodeFromJsonElement<NativeGooglePayConfig>(configuration.toJsonObject())
@@ -201,7 +201,7 @@ object DataConverter {
             }
         }
 
-        internal fun getInstallmentPlanData(installmentPlanData: Map<String, Any>?): InstallmentPlanData? {
+        internal fun getInstallmentPlanData(installmentPlanData: Map<String, Any?>?): InstallmentPlanData? {
             if (installmentPlanData.isNullOrEmpty()) return null
             return try {
                 jsonWithIgnoredUnknownKeys.decodeFromJsonElement<InstallmentPlanData>(installmentPlanData.toJsonObject())
@@ -282,7 +282,7 @@ object DataConverter {
             return if (!type.isNullOrEmpty()) MethodType.from(type) else MethodType.PAYMENT_METHOD
         }
 
-        internal fun getNativeGooglePayConfig(config: Map<String, Any>?): NativeGooglePayConfig? {
+        internal fun getNativeGooglePayConfig(config: Map<String, Any?>?): NativeGooglePayConfig? {
             if (config.isNullOrEmpty()) return null
             return try {
                 jsonWithIgnoredUnknownKeys.decodeFromJsonElement<NativeGooglePayConfig>(config.toJsonObject())

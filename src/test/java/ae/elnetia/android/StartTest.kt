@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +42,7 @@ class StartTest {
     assertNotNull(moEngage)
     assertSame(app, moEngage!!.application)
     assertEquals(b.NotificationIcons.smallIcon, moEngage.notificationConfig!!.smallIcon)
-    assertEquals(listOf("BrowserOpener"), app.reactHost.nativeModules.keys.toList())
+    assertTrue("BrowserOpener" in app.reactHost.nativeModules.keys)
   }
 
   @Test

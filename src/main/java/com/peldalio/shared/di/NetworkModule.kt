@@ -29,9 +29,9 @@ class NetworkModule(
         // Client logging turns on for Staging or when enableLogs is set. isLogsEnabled follows
         // enableLogs alone.
         BaseService(
-            client = ktorClientFactory.build(environment == Environment.Staging || enableLogs, sdkVersion),
+            httpClient = ktorClientFactory.build(environment == Environment.Staging || enableLogs, sdkVersion),
             baseUrl = environment.baseUrl,
-            isLogsEnabled = enableLogs
+            enableLogs = enableLogs
         )
     }
     /**
@@ -40,9 +40,9 @@ class NetworkModule(
      */
     private val baseVaultService by lazy {
         BaseService(
-            client = ktorClientFactory.build(environment == Environment.Staging || enableLogs, sdkVersion),
+            httpClient = ktorClientFactory.build(environment == Environment.Staging || enableLogs, sdkVersion),
             baseUrl = environment.vaultUrl,
-            isLogsEnabled = enableLogs
+            enableLogs = enableLogs
         )
     }
 

@@ -15,7 +15,7 @@ class PaymentInformationModule(
      * any earlier setting.
      */
     init {
-        DefaultLogManager.severity = LoggerSeverity.None
+        DefaultLogManager.setSeverity(LoggerSeverity.None)
     }
 
     val payment by lazy {

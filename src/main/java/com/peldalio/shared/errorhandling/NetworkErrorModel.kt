@@ -2,6 +2,7 @@ package com.peldalio.shared.errorhandling
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonArray
 
@@ -13,5 +14,5 @@ import kotlinx.serialization.json.JsonArray
 data class NetworkErrorModel(
     val code: Int,
     val message: String?,
-    val errors: JsonArray
+    val errors: @RawValue JsonArray
 ): Parcelable

@@ -8,16 +8,16 @@ object LocalizationManager {
     private lateinit var currentStrings:Strings
 
     /**
-     * This runs before any member is used, so currentStrings is always assigned before getStrings
+     * This runs before any member is used, so currentStrings is always assigned before strings
      * can read it.
      */
     init {
         updateLocale(Locale.En)
     }
 
-    fun getLocale() = currentLocale
+    val locale: Locale get() = currentLocale
 
-    fun getStrings(): Strings = currentStrings
+    val strings: Strings get() = currentStrings
 
     fun updateLocale(locale: Locale) {
         currentLocale = locale

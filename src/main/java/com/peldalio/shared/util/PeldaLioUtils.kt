@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 
-import wo.k_2
+import kotlinx.serialization.json.JsonElement
 
 object PeldaLioUtils {
 
@@ -19,7 +19,7 @@ object PeldaLioUtils {
         }
     }
 
-    fun convertToStringList(items: List<k_2>?): List<String>? {
+    fun convertToStringList(items: List<JsonElement>?): List<String>? {
         // A null list yields null; each item is converted by toStringContent.
         return items?.let {
             it.toStringContent()

@@ -14,8 +14,12 @@ import com.peldalio.sdk.android.utils.PeldaLioSDKConfiguration
 import com.peldalio.shared.datasource.network.model.IntentOperation
 import com.peldalio.shared.datasource.network.model.common.MethodMetaData
 import com.peldalio.shared.datasource.network.model.customfields.CustomFieldValue
+import com.peldalio.shared.datasource.network.model.discount.DiscountData
 import com.peldalio.shared.datasource.network.model.discount.DiscountItem
 import com.peldalio.shared.datasource.network.model.fees.FeeItem
+import com.peldalio.shared.datasource.network.model.fees.FeesData
+import com.peldalio.shared.datasource.network.model.payment.IntentStateDetails
+import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlan
 import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlanData
 import com.peldalio.shared.datasource.network.model.payment.methods.IntentMethods
 import com.peldalio.shared.datasource.network.model.payment.methods.MethodType
@@ -31,7 +35,7 @@ import com.peldalio.shared.securevault.models.CardFormConfiguration
 import com.peldalio.shared.util.DefaultLogManager
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import g.c_2
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * This class is a facade over IntentUseCase. The logged methods record the failure and rethrow the
@@ -45,7 +49,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
      * before the init block below, so it would query Koin before PeldaLioKoinApp.init() had run.
      */
     private val intentUseCase: IntentUseCase by lazy {
-        val paymentInfoModule = PeldaLioKoinApp.app.koin.get<PaymentInformationModule>()
+        val paymentInfoModule = PeldaLioKoinApp.app.get<PaymentInformationModule>()
         IntentUseCase(paymentInfoModule)
     }
 
@@ -65,7 +69,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
     override suspend fun getIntentDetails(
         intentId: String,
         intentType: IntentType
-    ): IntentDetails {
+    ): IntentDetails? {
         DefaultLogManager.info("Retrieving intent details for intentId: $intentId, intentType: $intentType")
         try {
             // The success line is logged only after the use case has returned a value. A throw
@@ -123,7 +127,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         intentId: String,
         intentType: IntentType,
         selectedMethodId: String,
-        methodType: MethodType?,
+        methodType: MethodType,
         methodMetaData: MethodMetaData?,
         useWalletBalance: Boolean?,
         installmentPlanData: InstallmentPlanData?
@@ -145,12 +149,12 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
     override suspend fun submitForm(
         intentId: String,
         selectedMethod: String,
-        billingData: Map<String, String>,
-        shippingData: Map<String, String>,
+        billingData: Map<String, String>?,
+        shippingData: Map<String, String>?,
         cardData: VaultData?,
         saveCard: Boolean?,
         installmentPlanData: InstallmentPlanData?
-    ): IntentDetails {
+    ): IntentDetails? {
         DefaultLogManager.info("Submitting form for intentID: $intentId, selectedMethod: ${selectedMethod}")
         try {
             return intentUseCase.submitForm(
@@ -174,7 +178,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         intentId: String,
         cvv: String,
         installmentPlanData: InstallmentPlanData?
-    ): IntentDetails {
+    ): IntentDetails? {
         DefaultLogManager.info("Submitting CVV for intentId: $intentId")
         try {
             return intentUseCase.submitCardCVV(intentId, cvv, installmentPlanData).also {
@@ -189,7 +193,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
     override suspend fun submitPaymentReceipt(
         intentId: String,
         receipt: NativePayReceipt
-    ): IntentDetails {
+    ): IntentDetails? {
         DefaultLogManager.info("Submitting payment receipt for intentId: $intentId")
         try {
             // The receipt wrapper is unpacked, so the use case receives the receipt and its
@@ -210,14 +214,14 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
     override suspend fun updateDiscount(
         intentId: String,
         discount: DiscountItem
-    ): Boolean {
+    ): DiscountData? {
         // Unlike the logged methods, this one has no try/catch, so failures propagate without an
         // error log. The same holds for updateFees, createCardToken, pay and the installment and
         // subscription plan calls.
         return intentUseCase.updateDiscount(intentId, discount)
     }
 
-    override suspend fun updateFees(intentId: String, fees: List<FeeItem>): Boolean {
+    override suspend fun updateFees(intentId: String, fees: List<FeeItem>): FeesData? {
         return intentUseCase.updateFees(intentId, fees)
     }
 
@@ -231,7 +235,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
     override suspend fun createCardToken(
         cardIntentId: String,
         cardData: VaultData
-    ): String {
+    ): IntentStateDetails? {
         return intentUseCase.createCardToken(cardIntentId, cardData)
     }
 
@@ -239,7 +243,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         return intentUseCase.validateCardFormFields()
     }
 
-    override suspend fun deleteSavedCard(cardTokenId: String, intentSecret: String?) {
+    override suspend fun deleteSavedCard(cardTokenId: String, intentSecret: String) {
         DefaultLogManager.info("Deleting saved card with cardTokenId: $cardTokenId")
         try {
             intentUseCase.deleteSavedCard(cardTokenId, intentSecret)
@@ -250,32 +254,32 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         }
     }
 
-    override suspend fun collectCardForm(token: String): Result<Unit> {
-        // The use case's Result is returned as is, and nothing is logged here.
+    override suspend fun collectCardForm(token: String?): VaultData? {
+        // The use case's result is returned as is, and nothing is logged here.
         return intentUseCase.collectCardForm(token)
     }
 
-    override fun getNativeGooglePayConfig(): NativeGooglePayConfig? {
+    override fun getNativeGooglePayConfig(): NativeGooglePayConfig {
         // This reads process-wide configuration, so every instance of this class shares the same
         // value.
-        return PeldaLioSDKConfiguration.getGooglePayConfig()
+        return PeldaLioSDKConfiguration.googlePayConfig
     }
 
     override fun setNativeGooglePayConfig(nativeGooglePayConfig: NativeGooglePayConfig) {
         DefaultLogManager.info("set native Google Pay config")
-        PeldaLioSDKConfiguration.setGooglePayConfig(nativeGooglePayConfig)
+        PeldaLioSDKConfiguration.googlePayConfig = nativeGooglePayConfig
     }
 
     override fun renderForm(
         intentId: String,
         intentType: IntentType,
         embedStyle: EmbedStyle?,
-        launcher: c_2<IntentCreationParams>
+        launcher: ActivityResultLauncher<IntentCreationParams>
     ) {
         DefaultLogManager.info("Rendering form for intentId: $intentId, intentType: $intentType")
         // These are positional IntentCreationParams: no url, and both trailing flags are false.
         // renderUrl sets the first flag with a url, and renderSubscriptionEmbed sets the second.
-        launcher.b(IntentCreationParams(intentId, intentType, embedStyle, null, false, false))
+        launcher.launch(IntentCreationParams(intentId, intentType, embedStyle, null, false, false))
     }
 
     override fun renderUrl(
@@ -283,29 +287,29 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         intentId: String,
         intentType: IntentType,
         embedStyle: EmbedStyle?,
-        launcher: c_2<IntentCreationParams>
+        launcher: ActivityResultLauncher<IntentCreationParams>
     ) {
         DefaultLogManager.info("Rendering URL: $url, intentType: $intentType")
         // The url goes in the fourth slot with the first flag true. This is the only render call
         // that passes a url.
-        launcher.b(IntentCreationParams(intentId, intentType, embedStyle, url, true, false))
+        launcher.launch(IntentCreationParams(intentId, intentType, embedStyle, url, true, false))
     }
 
     override fun renderSubscriptionEmbed(
         intentId: String,
         embedStyle: EmbedStyle?,
-        launcher: c_2<IntentCreationParams>
+        launcher: ActivityResultLauncher<IntentCreationParams>
     ) {
         DefaultLogManager.info("Rendering subscription embed for intentId: $intentId")
         // Subscriptions are rendered as payment intents
-        launcher.b(IntentCreationParams(intentId, IntentType.Payment, embedStyle, null, false, true))
+        launcher.launch(IntentCreationParams(intentId, IntentType.Payment, embedStyle, null, false, true))
     }
 
-    override fun renderCreateBankAccountTokenEmbed(intentId: String, launcher: c_2<String>) {
+    override fun renderCreateBankAccountTokenEmbed(intentId: String, launcher: ActivityResultLauncher<String>) {
         DefaultLogManager.info("Rendering bank account token embed for intentId: $intentId")
         // Only the intent id is passed here. There is no embed style or intent type for this
         // embed.
-        launcher.b(intentId)
+        launcher.launch(intentId)
     }
 
     override suspend fun pay(
@@ -315,7 +319,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
         billingData: Map<String, String>,
         shippingData: Map<String, String>,
         installmentPlanData: InstallmentPlanData?
-    ): IntentDetails {
+    ): IntentDetails? {
         return intentUseCase.pay(
             intentId,
             cardData = cardData,
@@ -369,11 +373,11 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
     /**
      * first6Digits is optional and is passed through unchanged, including null.
      */
-    override suspend fun getInstallmentPlans(amount: Double, currency: String, first6Digits: String?): List<InstallmentPlanData> {
+    override suspend fun getInstallmentPlans(amount: Double, currency: String, first6Digits: String?): List<InstallmentPlan> {
         return intentUseCase.getInstallmentPlans(amount, currency, first6Digits)
     }
 
-    override suspend fun selectInstallmentPlan(intentId: String, installmentPlanData: InstallmentPlanData?): IntentMethods {
+    override suspend fun selectInstallmentPlan(intentId: String, installmentPlanData: InstallmentPlanData): IntentDetails? {
         return intentUseCase.selectInstallmentPlan(intentId, installmentPlanData)
     }
 
@@ -399,14 +403,14 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
      */
     override suspend fun getSubscriptionPlans(
         planGroupId: String,
-        customerId: String?
+        customerId: String
     ) = intentUseCase.getSubscriptionPlans(planGroupId, customerId)
 
     override suspend fun selectSubscriptionPlan(
         planGroupId: String,
-        customerId: String?,
-        planId: String?
-    ): IntentMethods {
+        customerId: String,
+        planId: String
+    ): IntentDetails? {
         return intentUseCase.selectSubscriptionPlan(planGroupId, customerId, planId)
     }
 
@@ -419,7 +423,7 @@ class DefaultPeldaLioSDK : PeldaLioSDK {
      * There are two overloads: one takes nullable card data, and the other calls the use case with
      * no card data argument.
      */
-    override suspend fun binLookup(cardData: VaultData?) = intentUseCase.binLookup(cardData)
+    override suspend fun binLookup(cardData: VaultData) = intentUseCase.binLookup(cardData)
 
     override suspend fun binLookup() = intentUseCase.binLookup()
 

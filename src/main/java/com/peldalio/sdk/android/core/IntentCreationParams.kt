@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peldalio.sdk.android.common.IntentType
 import com.peldalio.sdk.android.model.embed.EmbedStyle
+import kotlinx.parcelize.parcelableCreator
 
 data class IntentCreationParams(
     val intentId: String,
@@ -54,7 +55,7 @@ data class IntentCreationParams(
             return IntentCreationParams(
                 parcel.readString()!!,
                 IntentType.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else EmbedStyle.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<EmbedStyle>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0

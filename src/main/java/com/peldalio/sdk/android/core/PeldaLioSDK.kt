@@ -1,27 +1,35 @@
 package com.peldalio.sdk.android.core
 
-import com.peldalio.sdk.android.card.CardResult
 import com.peldalio.sdk.android.common.IntentType
 import com.peldalio.sdk.android.common.LogLevel
 import com.peldalio.sdk.android.common.locale.SDKLocale
 import com.peldalio.sdk.android.googlePay.NativeGooglePayConfig
+import com.peldalio.sdk.android.model.IntentDetails
+import com.peldalio.sdk.android.model.MethodsResult
 import com.peldalio.sdk.android.model.embed.EmbedStyle
 import com.peldalio.sdk.android.model.receipt.NativePayReceipt
-import com.peldalio.sdk.android.result.IntentResult
 import com.peldalio.shared.datasource.network.model.IntentOperation
 import com.peldalio.shared.datasource.network.model.common.MethodMetaData
 import com.peldalio.shared.datasource.network.model.customfields.CustomFieldValue
+import com.peldalio.shared.datasource.network.model.discount.DiscountData
 import com.peldalio.shared.datasource.network.model.discount.DiscountItem
 import com.peldalio.shared.datasource.network.model.fees.FeeItem
+import com.peldalio.shared.datasource.network.model.fees.FeesData
+import com.peldalio.shared.datasource.network.model.payment.IntentStateDetails
+import com.peldalio.shared.datasource.network.model.payment.LookupData
+import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlan
 import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlanData
+import com.peldalio.shared.datasource.network.model.payment.methods.IntentMethods
 import com.peldalio.shared.datasource.network.model.payment.methods.MethodType
+import com.peldalio.shared.datasource.network.model.subscription.SubscriptionPlan
+import com.peldalio.shared.datasource.network.model.subscription.SubscriptionPlanGroupsResponse
 import com.peldalio.shared.datasource.network.model.vault.CardFieldState
 import com.peldalio.shared.datasource.network.model.vault.CardFormState
 import com.peldalio.shared.datasource.network.model.vault.VaultData
 import com.peldalio.shared.securevault.fields.FieldType
 import com.peldalio.shared.securevault.models.CardFormConfiguration
 import com.newrelic.agent.android.instrumentation.Instrumented
-import launcher.EmbedLauncher
+import androidx.activity.result.ActivityResultLauncher
 
 @Instrumented
 interface PeldaLioSDK {
@@ -39,37 +47,34 @@ interface PeldaLioSDK {
   suspend fun getIntentDetails(
     intentId: String,
     intentType: IntentType = IntentType.Payment
-  ): IntentResult
+  ): IntentDetails?
 
   @Throws(Throwable::class)
   fun setVersionName(versionName: String)
 
-  /**
-   * The return type is Any?, so callers cast the result to the concrete type themselves.
-   */
   @Throws(Throwable::class)
   suspend fun getMethods(
     intentId: String,
     intentType: IntentType = IntentType.Payment
-  ): Any?
+  ): IntentMethods
 
   @Throws(Throwable::class)
   suspend fun resetSelectedMethod(
     intentId: String,
     intentType: IntentType = IntentType.Payment
-  ): IntentResult
+  ): MethodsResult
 
   @Throws(Throwable::class)
   suspend fun updateDiscount(
     intentId: String,
     discount: DiscountItem
-  ): IntentResult
+  ): DiscountData?
 
   @Throws(Throwable::class)
   suspend fun updateFees(
     intentId: String,
     fees: List<FeeItem>
-  ): IntentResult
+  ): FeesData?
 
   /**
    * installmentPlanData has a null default, so Kotlin callers may leave it out.
@@ -82,26 +87,26 @@ interface PeldaLioSDK {
     billingData: Map<String, String>,
     shippingData: Map<String, String>,
     installmentPlanData: InstallmentPlanData? = null,
-  ): Any?
+  ): IntentDetails?
 
   @Throws(Throwable::class)
   suspend fun createCardToken(
     cardIntentId: String,
     cardData: VaultData
-  ): CardResult
+  ): IntentStateDetails?
 
   @Throws(Throwable::class)
   suspend fun getInstallmentPlans(
     amount: Double,
     currency: String,
-    first6Digits: String
-  ): Any?
+    first6Digits: String?
+  ): List<InstallmentPlan>
 
   @Throws(Throwable::class)
   suspend fun selectInstallmentPlan(
     intentId: String,
     installmentPlanData: InstallmentPlanData
-  ): IntentResult
+  ): IntentDetails?
 
   /**
    * This overload looks methods up by currency, not intent. customFields has no default, so it
@@ -115,39 +120,39 @@ interface PeldaLioSDK {
     flowId: String? = null,
     operation: IntentOperation? = null,
     customFields: Map<String, CustomFieldValue>?
-  ): Any?
+  ): IntentMethods
 
   @Throws(Throwable::class)
   suspend fun selectSubscriptionPlan(
     planGroupId: String,
     customerId: String,
     planId: String
-  ): Any?
+  ): IntentDetails?
 
   @Throws(Throwable::class)
   suspend fun getSubscriptionPlans(
     planGroupId: String,
     customerId: String
-  ): Any?
+  ): List<SubscriptionPlan>
 
   @Throws(Throwable::class)
   suspend fun getSubscriptionPlanGroups(
     limit: Int? = 10,
     offset: Int? = 0,
     currency: String? = null
-  ): Any?
+  ): SubscriptionPlanGroupsResponse
 
 
   @Throws(Throwable::class)
   suspend fun submitForm(
     intentId: String,
     selectedMethod: String,
-    billingData: Map<String, String>,
-    shippingData: Map<String, String>,
-    cardData: VaultData,
+    billingData: Map<String, String>?,
+    shippingData: Map<String, String>?,
+    cardData: VaultData?,
     saveCard: Boolean?,
     installmentPlanData: InstallmentPlanData? = null
-  ): Any?
+  ): IntentDetails?
 
 
   @Throws(Throwable::class)
@@ -156,17 +161,17 @@ interface PeldaLioSDK {
     intentType: IntentType = IntentType.Payment,
     selectedMethodId: String,
     methodType: MethodType,
-    methodMetaData: MethodMetaData,
+    methodMetaData: MethodMetaData?,
     useWalletBalance: Boolean? = null,
     installmentPlanData: InstallmentPlanData? = null
-  ): IntentResult
+  ): MethodsResult
 
   @Throws(Throwable::class)
   suspend fun submitCardCVV(
     intentId: String,
     cvv: String,
     installmentPlanData: InstallmentPlanData? = null
-  ): Any?
+  ): IntentDetails?
 
   fun isValidCardForm(): CardFormState
 
@@ -174,24 +179,24 @@ interface PeldaLioSDK {
    * Two overloads: one takes the card data as an argument, the other takes no arguments.
    */
   @Throws(Throwable::class)
-  suspend fun binLookup(cardData: VaultData): Any?
+  suspend fun binLookup(cardData: VaultData): LookupData?
   @Throws(Throwable::class)
-  suspend fun binLookup(): Any?
+  suspend fun binLookup(): LookupData?
 
   @Throws(Throwable::class)
-  suspend fun deleteSavedCard(cardTokenId: String, intentSecret: String): Any?
+  suspend fun deleteSavedCard(cardTokenId: String, intentSecret: String)
 
   @Throws(Throwable::class)
   suspend fun submitPaymentReceipt(
     intentId: String,
     receipt: NativePayReceipt
-  ): Any?
+  ): IntentDetails?
 
   fun renderForm(
     intentId: String,
     intentType: IntentType,
     embedStyle: EmbedStyle? = null,
-    launcher: EmbedLauncher
+    launcher: ActivityResultLauncher<IntentCreationParams>
   )
 
   /**
@@ -203,12 +208,12 @@ interface PeldaLioSDK {
     intentId: String,
     intentType: IntentType,
     embedStyle: EmbedStyle? = null,
-    launcher: EmbedLauncher
+    launcher: ActivityResultLauncher<IntentCreationParams>
   )
 
   fun renderCreateBankAccountTokenEmbed(
     intentId: String,
-    launcher: EmbedLauncher
+    launcher: ActivityResultLauncher<String>
   )
 
   fun setLocale(locale: SDKLocale)
@@ -218,7 +223,7 @@ interface PeldaLioSDK {
   fun renderSubscriptionEmbed(
     intentId: String,
     embedStyle: EmbedStyle? = null,
-    launcher: EmbedLauncher
+    launcher: ActivityResultLauncher<IntentCreationParams>
   )
 
   /**
@@ -234,5 +239,5 @@ interface PeldaLioSDK {
   fun setCardFormConfiguration(configuration: CardFormConfiguration)
 
   @Throws(Throwable::class)
-  suspend fun collectCardForm(token: String): Any?
+  suspend fun collectCardForm(token: String?): VaultData?
 }

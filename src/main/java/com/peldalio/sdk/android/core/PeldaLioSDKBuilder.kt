@@ -26,7 +26,7 @@ object PeldaLioSDKBuilder {
    */
   fun setNativeGooglePayConfig(nativeGooglePayConfig: NativeGooglePayConfig): PeldaLioSDKBuilder {
     DefaultLogManager.info("set native Google Pay config")
-    PeldaLioSDKConfiguration.setGooglePayConfig(nativeGooglePayConfig)
+    PeldaLioSDKConfiguration.googlePayConfig = nativeGooglePayConfig
     return this
   }
 

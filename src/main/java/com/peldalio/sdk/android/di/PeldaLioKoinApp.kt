@@ -1,7 +1,10 @@
 package com.peldalio.sdk.android.di
 
-import Eo.a_2
-import Eo.b_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
 import com.peldalio.shared.di.PaymentInformationModule
 import com.peldalio.shared.securevault.collectors.CardCollector
 
@@ -12,14 +15,14 @@ import com.peldalio.shared.securevault.collectors.CardCollector
 object PeldaLioKoinApp {
     private var isStarted = false
 
-    private val koinApplication: b_2 = b_2.c.a()
+    private val koinApplication: KoinApplication = KoinApplication.init()
 
-    internal val app: a_2
+    internal val app: Koin
         get() {
             // Read on every access, so an instance found here always takes precedence over
             // koinApplication.
-            val existing = Go.b_2.a.c()
-            return existing ?: koinApplication.b()
+            val existing = GlobalContext.getOrNull()
+            return existing ?: koinApplication.koin
         }
 
     internal fun init() {
@@ -30,12 +33,12 @@ object PeldaLioKoinApp {
             val sdkModules = listOf(peldaLioModule)
             // A failure while looking up an existing instance counts as "none", so setup falls
             // back to the SDK's own koinApplication instead of failing.
-            val external: a_2? = try { Go.b_2.a.c() } catch (e: Exception) { null }
+            val external: Koin? = try { GlobalContext.getOrNull() } catch (e: Exception) { null }
             if (external != null) {
-                Go.a_2.a(sdkModules)
+                loadKoinModules(sdkModules)
             } else {
-                koinApplication.d(sdkModules)
-                Go.a_2.b(koinApplication)
+                koinApplication.modules(sdkModules)
+                startKoin(koinApplication)
             }
             isStarted = true
         } catch (e: Exception) {
@@ -48,11 +51,11 @@ object PeldaLioKoinApp {
      * Gets the PaymentInformationModule from the Koin instance.
      */
     internal val paymentModule: PaymentInformationModule
-        get() = app.h().e().b(PaymentInformationModule::class, null, null)
+        get() = app.get()
 
     /**
      * Gets the shared CardCollector from the Koin instance.
      */
     internal val sharedCardCollector: CardCollector
-        get() = app.h().e().b(CardCollector::class, null, null)
+        get() = app.get()
 }

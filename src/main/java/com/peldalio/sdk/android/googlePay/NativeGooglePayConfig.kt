@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.peldalio.sdk.android.model.billingData.CollectibleBillingData
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class NativeGooglePayConfig(
@@ -34,7 +35,7 @@ data class NativeGooglePayConfig(
         val CREATOR: Parcelable.Creator<NativeGooglePayConfig> =
             object : Parcelable.Creator<NativeGooglePayConfig> {
                 override fun createFromParcel(parcel: Parcel): NativeGooglePayConfig {
-                    val environment = GooglePayEnvironment.CREATOR.createFromParcel(parcel)
+                    val environment = parcelableCreator<GooglePayEnvironment>().createFromParcel(parcel)
                     val collectibleBillingData =
                         if (parcel.readInt() != 0) {
                             val size = parcel.readInt()

@@ -8,6 +8,7 @@ import com.peldalio.shared.datasource.network.model.payment.PaymentStatus
 import com.peldalio.shared.datasource.network.model.productItem.ProductItem
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class IntentDetails(
@@ -93,7 +94,7 @@ data class IntentDetails(
         override fun createFromParcel(parcel: Parcel): IntentDetails {
             return IntentDetails(
                 selectedMethod = parcel.readString(),
-                intent = if (parcel.readInt() == 0) null else IntentData.CREATOR.createFromParcel(parcel),
+                intent = if (parcel.readInt() == 0) null else parcelableCreator<IntentData>().createFromParcel(parcel),
                 walletBalance = if (parcel.readInt() == 0) null else parcel.readDouble(),
                 transaction = if (parcel.readInt() == 0) null else TransactionData.CREATOR.createFromParcel(parcel),
                 state = parcel.readParcelable(IntentDetails::class.java.classLoader),
@@ -108,7 +109,7 @@ data class IntentDetails(
                     (items as List<ProductItem>)
                 },
                 lastUsedMethod = parcel.readParcelable(IntentDetails::class.java.classLoader),
-                subscriptionInfo = if (parcel.readInt() == 0) null else SubscriptionInfo.CREATOR.createFromParcel(parcel)
+                subscriptionInfo = if (parcel.readInt() == 0) null else parcelableCreator<SubscriptionInfo>().createFromParcel(parcel)
             )
         }
 

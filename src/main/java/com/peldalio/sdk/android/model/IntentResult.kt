@@ -12,11 +12,11 @@ import com.peldalio.shared.util.PeldaLioUtils
  * Always builds an IntentDetails. transaction is null when actionData or its transaction is null.
  * subscriptionInfo is always present, with null fields when there is no subscription.
  */
-fun PaymentInformation.toIntentDetails(): IntentDetails? {
+fun PaymentInformation.toIntentDetails(): IntentDetails {
     return IntentDetails(
         selectedMethod = selectedMethod,
         intent = intent?.toPaymentIntentData(),
-        wallet = wallet,
+        walletBalance = wallet,
         transaction = actionData?.transaction?.let {
             // Structured fields become strings through PeldaLioUtils, and a null input stays
             // null. A null externalActionMessage becomes an empty list before conversion.
@@ -28,8 +28,8 @@ fun PaymentInformation.toIntentDetails(): IntentDetails? {
                 ),
                 amountCurrency = it.amountCurrency,
                 id = it.id,
-                paymentMethodName = it.paymentMethodName,
-                paymentMethod = it.paymentMethod,
+                methodName = it.paymentMethodName,
+                method = it.paymentMethod,
                 createdDate = it.createdDate,
                 status = it.status,
                 customFields = it.customFields?.let { data -> PeldaLioUtils.convertToString(data) },
@@ -45,14 +45,14 @@ fun PaymentInformation.toIntentDetails(): IntentDetails? {
                 }
             )
         },
-        intentState = getIntentStateDetails(),
+        state = getIntentStateDetails(),
         paymentStatus = intent?.paymentStatus,
         productItems = intent?.productItems,
         lastUsedMethod = lastUsedMethod,
         subscriptionInfo = SubscriptionInfo(
-            subscriptionPlanDetails = subscriptionPlanDetails,
-            subscriptionStatus = subscription?.currentStatus?.value,
-            subscriptionId = subscription?.id
+            plan = subscriptionPlanDetails,
+            status = subscription?.currentStatus?.value,
+            id = subscription?.id
         )
     )
 }
@@ -62,19 +62,19 @@ fun PaymentInformation.toIntentDetails(): IntentDetails? {
  */
 fun PaymentIntent.toPaymentIntentData(): IntentData {
     return IntentData(
-        amountData = AmountData(
-            amount = amount,
-            formattedAmount = formattedAmount,
-            amountCurrency = amountCurrency,
-            maxPayoutAmount = null
+        amount = AmountData(
+            value = amount,
+            formatted = formattedAmount,
+            currency = amountCurrency,
+            maxPayout = null
         ),
         secret = secret,
         expirationDate = expirationDate,
-        liveMode = isLive,
-        intentId = id,
+        isLive = isLive,
+        id = id,
         status = status,
         fees = fees,
-        totalDiscounts = totalDiscounts,
+        totalDiscount = totalDiscounts,
         subtotalAmount = subtotalAmount
     )
 }
@@ -86,16 +86,16 @@ fun PaymentIntent.toPaymentIntentData(): IntentData {
  */
 fun PayoutIntentData.toPayoutIntentData(): IntentData {
     return IntentData(
-        amountData = AmountData(
-            amount = "${amount}${amountCurrency}",
-            formattedAmount = amount,
-            amountCurrency = amountCurrency,
-            maxPayoutAmount = maxPayoutAmount
+        amount = AmountData(
+            value = "${amount}${amountCurrency}",
+            formatted = amount,
+            currency = amountCurrency,
+            maxPayout = maxPayoutAmount
         ),
         secret = secret,
         expirationDate = null,
-        liveMode = isLive,
-        intentId = id,
+        isLive = isLive,
+        id = id,
         status = status
     )
 }
@@ -104,11 +104,11 @@ fun PayoutIntentData.toPayoutIntentData(): IntentData {
  * Payout counterpart of PaymentInformation.toIntentDetails. wallet and lastUsedMethod are always
  * null, and paymentStatus, productItems and subscriptionInfo keep their defaults.
  */
-fun PayoutData.toIntentDetails(): IntentDetails? {
+fun PayoutData.toIntentDetails(): IntentDetails {
     return IntentDetails(
         selectedMethod = selectedMethod,
         intent = intent?.toPayoutIntentData(),
-        wallet = null,
+        walletBalance = null,
         transaction = actionData?.transaction?.let {
             // Payout method name and method go into the payment-named fields, so callers read one
             // shape for both flows. The amount comes from amount, not amountValue.
@@ -120,8 +120,8 @@ fun PayoutData.toIntentDetails(): IntentDetails? {
                 ),
                 amountCurrency = it.amountCurrency,
                 id = it.id,
-                paymentMethodName = it.payoutMethodName,
-                paymentMethod = it.payoutMethod,
+                methodName = it.payoutMethodName,
+                method = it.payoutMethod,
                 createdDate = it.createdDate,
                 status = it.status,
                 customFields = it.customFields?.let { data -> PeldaLioUtils.convertToString(data) },
@@ -137,7 +137,7 @@ fun PayoutData.toIntentDetails(): IntentDetails? {
                 }
             )
         },
-        intentState = getIntentStateDetails(),
+        state = getIntentStateDetails(),
         lastUsedMethod = null
     )
 }

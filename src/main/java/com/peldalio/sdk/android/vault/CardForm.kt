@@ -1,6 +1,7 @@
 package com.peldalio.sdk.android.vault
 
 import com.peldalio.sdk.android.model.toIntentDetails
+import com.peldalio.shared.datasource.network.model.payment.LookupData
 import com.peldalio.shared.datasource.network.model.vault.CardBrand
 import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlanData
 import com.peldalio.shared.datasource.network.model.vault.CardFormState
@@ -37,7 +38,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
             FieldType.EXPIRE_YEAR -> expireYearViewModel
         } ?: throw MHThrowable(
             errorMessage = "Please make sure to initialize the card form fields and collector before accessing them",
-            errorType = ErrorType.CARD_VALIDATION
+            type = ErrorType.CARD_VALIDATION
         )
     }
 
@@ -109,7 +110,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
         ).data?.toIntentDetails()
     }
 
-    suspend fun binLookup(cardData: VaultData): LookupResult {
+    suspend fun binLookup(cardData: VaultData): LookupData? {
         DefaultLogManager.info("CardFormCollector: Performing BIN lookup with provided card data")
         return cardCollector.binLookup(cardData).lookupData
     }
@@ -118,7 +119,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
      * This overload passes no card data, and its lookupData may be null, unlike the overload that
      * takes VaultData.
      */
-    suspend fun binLookup(): LookupResult? {
+    suspend fun binLookup(): LookupData? {
         return cardCollector.binLookup().lookupData
     }
 

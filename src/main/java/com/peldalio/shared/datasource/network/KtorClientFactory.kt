@@ -1,9 +1,9 @@
 package com.peldalio.shared.datasource.network
 
-import Cl.a_2
 import com.peldalio.shared.util.extensions.getJsonWithIgnoredUnknownKeys
 import com.newrelic.agent.android.instrumentation.Instrumented
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpResponseValidator
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -18,8 +18,8 @@ class KtorClientFactory {
      * Each call builds a separate client. Full logging is added only when enableLogs is true.
      */
     fun build(enableLogs: Boolean, sdkVersion: String): HttpClient {
-        return HttpClient(a_2) {
-            t(true)
+        return HttpClient(CIO) {
+            expectSuccess = true
             if (enableLogs) {
                 install(Logging) {
                     level = LogLevel.ALL

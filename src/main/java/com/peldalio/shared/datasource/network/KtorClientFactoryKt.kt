@@ -137,9 +137,9 @@ suspend fun handleNetworkException(cause: Throwable) {
         // statusMessage is null for the flat shape or when the status object has no message.
         val mhThrowable =
             ErrorMapper.mapServerError(
-                statusMessage = statusMessage,
+                errorMessage = statusMessage,
                 errors = errorsMap,
-                sourceThrowable = cause
+                throwable = cause
             )
         DefaultLogManager.error("Mapped server error: $mhThrowable")
         throw mhThrowable
@@ -151,6 +151,6 @@ suspend fun handleNetworkException(cause: Throwable) {
  */
 fun handleSdkVersionHeaderHeader(config: DefaultRequest.DefaultRequestBuilder, sdkVersion: String) {
     DefaultLogManager.debug("Appending SDK version header: $sdkVersion")
-    config.headers.f("x-sdk-version", sdkVersion)
-    config.url.k().f("lang", LocalizationManager.locale.name)
+    config.headers.append("x-sdk-version", sdkVersion)
+    config.url.parameters.append("lang", LocalizationManager.locale.name)
 }

@@ -6,24 +6,37 @@ import com.peldalio.shared.datasource.network.model.discount.DiscountItem
 import com.peldalio.shared.datasource.network.model.fees.FeeItem
 import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlanData
 import com.peldalio.shared.datasource.network.model.vault.VaultData
+import com.peldalio.shared.datasource.network.model.StatusResponse
+import com.peldalio.shared.datasource.network.model.card.CardDetails
+import com.peldalio.shared.datasource.network.model.discount.DiscountResponse
+import com.peldalio.shared.datasource.network.model.fees.FeesResponse
+import com.peldalio.shared.datasource.network.model.payment.LookupResponse
+import com.peldalio.shared.datasource.network.model.payment.PaymentInformation
+import com.peldalio.shared.datasource.network.model.payment.PaymentIntentData
+import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlansResponse
+import com.peldalio.shared.datasource.network.model.payment.methods.PaymentMethodResponse
+import com.peldalio.shared.datasource.network.model.payout.PayoutDetails
+import com.peldalio.shared.datasource.network.model.subscription.SubscriptionPlan
+import com.peldalio.shared.datasource.network.model.subscription.SubscriptionPlanGroupsResponse
+import com.peldalio.shared.datasource.network.model.vault.AccessTokenResponse
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
 interface PaymentService {
 
-    suspend fun generateAccessToken(publicKey: String): NetworkResponse<AccessTokenContent>
+    suspend fun generateAccessToken(publicKey: String): AccessTokenResponse
 
     suspend fun getPaymentInformation(
         paymentIntentId: String
-    ): NetworkResponse<PaymentIntent>
+    ): PaymentIntentData
 
     suspend fun getPayoutInformation(
-        payoutIntentId: String
-    ): NetworkResponse<PayoutIntent>
+        payoutIntentId: String?
+    ): PayoutDetails
 
     suspend fun useSelfWallet(
         paymentIntentId: String
-    ): NetworkResponse<PaymentIntent>
+    ): PaymentIntentData
 
     /**
      * Only the intent id, the selected method and the installment plan are required. The nullable
@@ -38,8 +51,8 @@ interface PaymentService {
         shippingFields: Map<String, String>? = null,
         vaultData: VaultData? = null,
         saveCard: Boolean? = null,
-        installmentPlanData: InstallmentPlanData,
-    ): NetworkResponse<IntentResponse>
+        installmentPlanData: InstallmentPlanData?,
+    ): PaymentIntentData
 
     /**
      * Currency, amount, customer, flowId and customFields are all nullable, so methods can be
@@ -47,33 +60,34 @@ interface PaymentService {
      */
     suspend fun getMethods(
         publicKey: String,
-        currency: String?,
+        currency: String,
         amount: Double?,
         customer: String?,
         flowId: String?,
-        operation: IntentOperation,
+        operation: IntentOperation?,
         customFields: Map<String, CustomFieldValue>?
-    ): NetworkResponse<IntentResponse>
+    ): PaymentMethodResponse
 
     suspend fun updateFees(
         intentId: String,
         fees: List<FeeItem>,
-    ): NetworkResponse<IntentResponse>
+    ): FeesResponse
 
     suspend fun updateDiscount(
         intentId: String,
-        discount: DiscountItem
-    ): NetworkResponse<IntentResponse>
+        discount: DiscountItem?
+    ): DiscountResponse
 
     /**
-     * installmentPlanData defaults to null here, whereas submitForm and submitCardCVV require one.
+     * installmentPlanData defaults to null here; submitForm and submitCardCVV take one with no
+     * default.
      */
     suspend fun usePaymentMethod(
         intentId: String,
         methodName: String,
         useWalletBalance: Boolean?,
         installmentPlanData: InstallmentPlanData? = null
-    ): NetworkResponse<IntentResponse>
+    ): PaymentIntentData
 
     /**
      * Paying with a saved card needs the CVV alongside the card token id.
@@ -81,20 +95,20 @@ interface PaymentService {
     suspend fun useSavedCard(
         paymentIntentId: String,
         cardTokenId: String,
-        cvv: String,
+        cvv: String?,
         useWalletBalance: Boolean?,
         installmentPlanData: InstallmentPlanData? = null
-    ): NetworkResponse<IntentResponse>
+    ): PaymentIntentData
 
     suspend fun useBankAccountToken(
         paymentIntentId: String,
         bankAccountTokenId: String
-    ): NetworkResponse<IntentResponse>
+    ): PaymentIntentData
 
     suspend fun usePayoutMethod(
         intentId: String,
         methodName: String
-    ): NetworkResponse<IntentResponse>
+    ): PayoutDetails
 
     /**
      * Unit result means success carries no body. The secret travels with the card token id.
@@ -102,35 +116,35 @@ interface PaymentService {
     suspend fun deleteSavedCard(
         cardTokenId: String,
         secret: String
-    ): NetworkResponse<Unit>
+    ): StatusResponse
 
     suspend fun submitCardCVV(
         intentId: String,
         cvv: String,
-        installmentPlanData: InstallmentPlanData,
-    ): NetworkResponse<IntentResponse>
+        installmentPlanData: InstallmentPlanData?,
+    ): PaymentIntentData
 
     suspend fun getCardBinLookup(
         cardData: VaultData
-    ): NetworkResponse<CardBinLookupResponse>
+    ): LookupResponse
 
     suspend fun getApplePayBinLookup(
         receipt: String,
-        receiptBillingData: Map<String, String>,
-        methodID: String?,
+        receiptBillingData: Map<String, String>?,
+        methodID: String,
         flowId: String?
 
-    ): NetworkResponse<CardBinLookupResponse>
+    ): LookupResponse
 
     suspend fun selectInstallmentPlan(
         intentId: String,
         installmentPlanData: InstallmentPlanData
-    ): NetworkResponse<IntentResponse>
+    ): PaymentIntentData
 
     suspend fun createCardToken(
         cardIntentId: String,
         cardData: VaultData
-    ): NetworkResponse<VaultGatewayResponse>
+    ): CardDetails
 
     /**
      * Amount may be null, while currency and the first six card digits are always required.
@@ -138,32 +152,32 @@ interface PaymentService {
     suspend fun getInstallmentPlans(
         amount: Double?,
         currency: String,
-        first6Digits: String
-    ): NetworkResponse<InstallmentPlanResponse>
+        first6Digits: String?
+    ): InstallmentPlansResponse
 
     suspend fun submitReceipt(
         paymentIntentId: String,
         receipt: String,
-        receiptBillingData: Map<String, String>,
-    ): NetworkResponse<IntentResponse>
+        receiptBillingData: Map<String, String>?,
+    ): PaymentInformation
 
     suspend fun tokenizeReceipt(
         receipt: String,
         methodId: String,
-        cardTokenIntentId: String?
-    ): NetworkResponse<VaultGatewayResponse>
+        cardTokenIntentId: String
+    ): String
 
     suspend fun resetPayoutSelectedMethod(
         payoutIntentId: String
-    ): NetworkResponse<IntentResponse>
+    ): PayoutDetails
 
     suspend fun resetPaymentSelectedMethod(
         paymentIntentId: String
-    ): NetworkResponse<IntentResponse>
+    ): PaymentIntentData
 
     suspend fun getCardInformation(
         cardIntentId: String
-    ): NetworkResponse<CardIntent>
+    ): CardDetails
 
     /**
      * With no arguments this requests the first ten groups (limit 10, offset 0), and currency
@@ -173,16 +187,16 @@ interface PaymentService {
         limit: Int? = 10,
         offset: Int? = 0,
         currency: String? = null
-    ): NetworkResponse<SubscriptionPlanGroupsResponse>
+    ): SubscriptionPlanGroupsResponse
 
     suspend fun getSubscriptionPlans(
-        planGroupId: String,
-        customerId: String,
-    ): NetworkResponse<SubscriptionPlansResponse>
+        planGroupId: String?,
+        customerId: String?,
+    ): List<SubscriptionPlan>
 
     suspend fun selectSubscriptionPlan(
         planGroupId: String,
         customerId: String,
         planId: String
-    ): NetworkResponse<IntentResponse>
+    ): PaymentIntentData
 }

@@ -1,6 +1,7 @@
 package com.peldalio.shared.datasource.services
 
 import com.peldalio.shared.datasource.network.model.vault.CardFields
+import com.peldalio.shared.datasource.network.model.vault.VaultData
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
@@ -13,5 +14,5 @@ interface VaultService {
         accessToken: String,
         cardDetails: CardFields,
         isTempToken: Boolean? = null
-    ): NetworkResponse<VaultGatewayResponse>
+    ): VaultData
 }

@@ -83,7 +83,7 @@ class PaymentUseCase(
 
                 else -> throw MHThrowable(
                     LocalizationManager.strings.invalid_intent_type,
-                    errorType = ErrorType.NETWORK
+                    type = ErrorType.NETWORK
                 )
             }
         } catch (exception: Throwable) {
@@ -98,14 +98,14 @@ class PaymentUseCase(
      */
     @Throws(MHThrowable::class)
     suspend fun getMethods(
-        currency: String, amount: Double?, customer: String, flowId: String?, operation: IntentOperation, customFields: Map<String, CustomFieldValue>
+        currency: String, amount: Double?, customer: String?, flowId: String?, operation: IntentOperation?, customFields: Map<String, CustomFieldValue>?
     ): IntentMethods {
         try {
             // A missing public key fails here, before the service is called.
             val publicKey = PeldaLioStore.publicKey
                 ?: throw MHThrowable(
                     LocalizationManager.strings.required_public_api_key_get_methods,
-                    errorType = ErrorType.NETWORK
+                    type = ErrorType.NETWORK
                 )
             val intentData = paymentService.getMethods(publicKey, currency, amount, customer, flowId, operation, customFields)
             return intentData.toPaymentMethods()
@@ -154,7 +154,7 @@ class PaymentUseCase(
 
                 else -> throw MHThrowable(
                     LocalizationManager.strings.unsupported_payment_intent_method(methodType.toString()),
-                    errorType = ErrorType.UNKNOWN
+                    type = ErrorType.UNKNOWN
                 )
             }
             // A null data field throws NullPointerException here, inside the try, so it is mapped
@@ -183,7 +183,7 @@ class PaymentUseCase(
                 }
                 else -> throw MHThrowable(
                     LocalizationManager.strings.unsupported_payout_intent_method(methodType.toString()),
-                    errorType = ErrorType.UNKNOWN
+                    type = ErrorType.UNKNOWN
                 )
             }
 
@@ -226,8 +226,8 @@ class PaymentUseCase(
     ): PaymentIntentData {
         try {
             return paymentService.submitForm(
-                paymentIntentId = paymentIntentId,
-                method = method,
+                intentId = paymentIntentId,
+                currentSelectedMethod = method,
                 billingFields = billingFields,
                 shippingFields = shippingFields,
                 vaultData = vaultData,
@@ -242,7 +242,7 @@ class PaymentUseCase(
     suspend fun submitPaymentReceipt(
         paymentIntentId: String,
         receipt: String,
-        receiptBillingData: Map<String, String>,
+        receiptBillingData: Map<String, String>?,
     ): PaymentInformation {
         try {
             return paymentService.submitReceipt(paymentIntentId, receipt, receiptBillingData)
@@ -283,7 +283,7 @@ class PaymentUseCase(
     suspend fun getInstallmentPlans(
         amount: Double?,
         currency: String,
-        first6Digits: String,
+        first6Digits: String?,
     ) = try {
         val response = paymentService.getInstallmentPlans(amount, currency, first6Digits)
         response.getInstallmentPlans(currency)

@@ -1,6 +1,8 @@
 package com.peldalio.shared.securevault.collectors
 
 import com.peldalio.shared.datasource.network.model.card.getIntentStateDetails
+import com.peldalio.shared.datasource.network.model.payment.LookupResponse
+import com.peldalio.shared.datasource.network.model.payment.PaymentIntentData
 import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlanData
 import com.peldalio.shared.datasource.network.model.vault.CardFieldState
 import com.peldalio.shared.datasource.network.model.vault.CardFormState
@@ -35,16 +37,16 @@ class CardCollector(
     private suspend fun collectCardData(token: String? = null): VaultData? =
         if (validate().isValid) {
             cardDataCollector.collectCardData(
-                fieldManager.getAllFields(),
-                intentId = token,
+                fieldManager.allFields,
+                token = token,
             )
         } else {
             throw MHThrowable(
                 message = "Invalid Form",
-                errors = validate().fieldsState.values.filter { !it.isValid }.mapNotNull { field ->
+                errors = validate().fields.values.filter { !it.isValid }.mapNotNull { field ->
                     field.errorMessage?.let { ErrorInfo(field.fieldType.type, it) }
                 },
-                errorType = ErrorType.CARD_VALIDATION,
+                type = ErrorType.CARD_VALIDATION,
             )
         }
 
@@ -55,9 +57,9 @@ class CardCollector(
 
     @Throws(MHThrowable::class)
     suspend fun binLookup(
-        cardData: VaultData?,
-    ): Any {
-        return cardDataCollector.binLookup(vaultData = cardData)
+        cardData: VaultData,
+    ): LookupResponse {
+        return cardDataCollector.binLookup(cardData = cardData)
     }
 
     @Throws(MHThrowable::class)
@@ -67,19 +69,19 @@ class CardCollector(
 
     @Throws(MHThrowable::class)
     suspend fun createCardToken(
-        cardIntentId: String?,
-        cardData: VaultData?,
+        cardIntentId: String,
+        cardData: VaultData,
     ) = cardDataCollector.createCardToken(cardIntentId, cardData).getIntentStateDetails()
 
     @Throws(MHThrowable::class)
     suspend fun pay(
-        intentId: String?,
-        cardData: VaultData?,
+        intentId: String,
+        cardData: VaultData,
         saveCard: Boolean,
-        billingFields: Map<String, String?>? = null,
-        shippingFields: Map<String, String?>? = null,
+        billingFields: Map<String, String>? = null,
+        shippingFields: Map<String, String>? = null,
         installmentPlanData: InstallmentPlanData? = null,
-    ): Any {
+    ): PaymentIntentData {
         return cardDataCollector.pay(
             intentId = intentId,
             cardData = cardData,
@@ -142,10 +144,10 @@ class CardCollector(
             val isValid = validator.validate(formatter.removeFormat(formattedValue))
             CardFieldState(
                 isValid = isValid,
-                currentValue = formattedValue,
+                formattedValue = formattedValue,
                 fieldType = fieldType,
                 cardBrand = brandChangeFlow.value,
-                unFormattedValueLength = unFormattedValueToBeUsed.length,
+                length = unFormattedValueToBeUsed.length,
             )
         } catch (e: Throwable) {
             val errorMessage =
@@ -161,10 +163,10 @@ class CardCollector(
             CardFieldState(
                 isValid = false,
                 errorMessage = errorMessage,
-                currentValue = formattedValue,
+                formattedValue = formattedValue,
                 fieldType = fieldType,
                 cardBrand = brandChangeFlow.value,
-                unFormattedValueLength = unFormattedValueToBeUsed.length,
+                length = unFormattedValueToBeUsed.length,
             )
         }
     }
@@ -174,7 +176,7 @@ class CardCollector(
     }
 
     @Throws(MHThrowable::class)
-    suspend fun binLookup(): Any {
+    suspend fun binLookup(): LookupResponse {
         // A missing card number counts as empty and fails the length check. For example, 7 digits
         // throws and 8 passes.
         val cardNumberText = fieldManager.getUnformattedValue(FieldType.CARD_NUMBER) ?: ""
@@ -182,10 +184,10 @@ class CardCollector(
         if (cardNumberText.length < 8) {
             throw MHThrowable(
                 message = "Card number must have at least 8 digits.",
-                errorType = ErrorType.CARD_VALIDATION,
+                type = ErrorType.CARD_VALIDATION,
             )
         }
         // Collects straight from the fields without the form validation that collect() applies.
-        return cardDataCollector.binLookup(vaultData = cardDataCollector.collectCardData(fieldManager.getAllFields(), null, true))
+        return cardDataCollector.binLookup(cardData = cardDataCollector.collectCardData(fieldManager.allFields, null, true))
     }
 }

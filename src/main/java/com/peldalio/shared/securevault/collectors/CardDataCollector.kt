@@ -93,11 +93,11 @@ class CardDataCollector(
         installmentPlanData: InstallmentPlanData? = null
     ) = paymentService.submitForm(
         intentId = intentId,
-        paymentMethod = "CARD",
-        tokenFormat = null,
+        currentSelectedMethod = "CARD",
+        cardFields = null,
         billingFields = billingFields,
         shippingFields = shippingFields,
-        cardData = cardData,
+        vaultData = cardData,
         saveCard = saveCard,
         installmentPlanData = installmentPlanData
     )

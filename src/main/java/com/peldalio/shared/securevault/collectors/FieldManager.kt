@@ -17,7 +17,7 @@ class FieldManager {
     ) {
         DefaultLogManager.info("Registering field: $fieldType")
 
-        collectableField.collector = Weak(collector)
+        collectableField.setCollector(Weak(collector))
 
         // Registering a field type again resets its stored value to empty strings.
         store[fieldType] = FieldValue("", "")

@@ -84,9 +84,9 @@ internal class FormValidator(
                         null
                     },
                     formattedValue = fieldManager.getFormattedValue(fieldType) ?: "",
-                    type = fieldType,
-                    brandChangeFlow = cardBrandManager.brandChangeFlow.value,
-                    unformattedValueLength = fieldManager.getFormattedValue(fieldType)?.length ?: 0
+                    fieldType = fieldType,
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    length = fieldManager.getFormattedValue(fieldType)?.length ?: 0
                 )
         }
 
@@ -145,9 +145,9 @@ internal class FormValidator(
                         LocalizationManager.strings.invalid_field(field.label)
                     },
                     formattedValue = value.formattedValue,
-                    type = field,
-                    brandChangeFlow = cardBrandManager.brandChangeFlow.value,
-                    unformattedValueLength = value.unformattedValue.length
+                    fieldType = field,
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    length = value.unformattedValue.length
                 )
             } catch (exception: Throwable) {
                 // Any throwable marks the field invalid. Only a custom regex failure shows its own
@@ -165,9 +165,9 @@ internal class FormValidator(
                     isValid = false,
                     errorMessage = errorMessage,
                     formattedValue = value.formattedValue,
-                    type = field,
-                    brandChangeFlow = cardBrandManager.brandChangeFlow.value,
-                    unformattedValueLength = value.unformattedValue.length
+                    fieldType = field,
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    length = value.unformattedValue.length
                 )
             }
         }
@@ -231,9 +231,9 @@ internal class FormValidator(
                         LocalizationManager.strings.expiration_date_past
                     },
                     formattedValue = formattedYearValue,
-                    type = FieldType.EXPIRE_YEAR,
-                    brandChangeFlow = cardBrandManager.brandChangeFlow.value,
-                    unformattedValueLength = expireYearStr?.length ?: 0
+                    fieldType = FieldType.EXPIRE_YEAR,
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    length = expireYearStr?.length ?: 0
                 ),
             FieldType.EXPIRE_MONTH to
                 CardFieldState(
@@ -244,9 +244,9 @@ internal class FormValidator(
                         LocalizationManager.strings.expiration_date_past
                     },
                     formattedValue = formattedMonthValue,
-                    type = FieldType.EXPIRE_MONTH,
-                    brandChangeFlow = cardBrandManager.brandChangeFlow.value,
-                    unformattedValueLength = expireMonthStr?.length ?: 0
+                    fieldType = FieldType.EXPIRE_MONTH,
+                    cardBrand = cardBrandManager.brandChangeFlow.value,
+                    length = expireMonthStr?.length ?: 0
                 )
         )
     }

@@ -22,7 +22,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-internal enum class CardBrandInternal(
+enum class CardBrandInternal(
     private val brandName: String
 ) : Parcelable {
     /**

@@ -4,6 +4,6 @@ package com.peldalio.shared.securevault.validators
  * Implementations in this package either return true or throw ValidationException; they never
  * return false.
  */
-internal interface Validator {
+interface Validator {
     fun validate(text: String): Boolean
 }

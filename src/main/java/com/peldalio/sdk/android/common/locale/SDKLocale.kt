@@ -3,7 +3,7 @@ package com.peldalio.sdk.android.common.locale
 /**
  * Every constant needs a matching branch in toLocale, whose when is exhaustive.
  */
-internal enum class SDKLocale {
+enum class SDKLocale {
     ARABIC,
     ENGLISH,
     FRENCH,

@@ -13,8 +13,8 @@ import io.ktor.http.HttpMethod
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonElement
 
-internal class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: Boolean) :
-    KmmBaseService(baseUrl = baseUrl, isLogEnabled = enableLogs) {
+class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: Boolean) :
+    KmmBaseService(baseUrl = baseUrl, enableLogs = enableLogs) {
 
     private val httpClient: HttpClient
 
@@ -33,7 +33,7 @@ internal class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: 
         // The caller's lambda must configure the builder before buildRequest reads it.
         requestBuilder(builder)
         val response =
-            getHttpClient().get(builder.buildRequest(HttpMethod.Get))
+            getHttpClient().get(buildRequest(builder, HttpMethod.Get))
         val jsonElement = response.body<JsonElement>()
         return jsonWithIgnoredUnknownKeys.decodeFromString(jsonElement.toString())
     }
@@ -42,7 +42,7 @@ internal class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: 
         val builder = RequestBuilder()
         requestBuilder(builder)
         val response =
-            getHttpClient().delete(builder.buildRequest(HttpMethod.Delete))
+            getHttpClient().delete(buildRequest(builder, HttpMethod.Delete))
         val jsonElement = response.body<JsonElement>()
         // The Unit check runs only after the body has been read as a JsonElement. Unit callers
         // skip decoding, and the unchecked cast is sound because T is Unit there.
@@ -57,7 +57,7 @@ internal class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: 
         val builder = RequestBuilder()
         requestBuilder(builder)
         val response =
-            getHttpClient().put(builder.buildRequest(HttpMethod.Put))
+            getHttpClient().put(buildRequest(builder, HttpMethod.Put))
         val jsonElement = response.body<JsonElement>()
         return if (T::class.qualifiedName == Unit::class.qualifiedName) {
             Unit as T
@@ -70,7 +70,7 @@ internal class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: 
         val builder = RequestBuilder()
         requestBuilder(builder)
         val response =
-            getHttpClient().patch(builder.buildRequest(HttpMethod.Patch))
+            getHttpClient().patch(buildRequest(builder, HttpMethod.Patch))
         val jsonElement = response.body<JsonElement>()
         return if (T::class.qualifiedName == Unit::class.qualifiedName) {
             Unit as T
@@ -83,7 +83,7 @@ internal class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: 
         val builder = RequestBuilder()
         requestBuilder(builder)
         val response =
-            getHttpClient().post(builder.buildRequest(HttpMethod.Post))
+            getHttpClient().post(buildRequest(builder, HttpMethod.Post))
         val jsonElement = response.body<JsonElement>()
         return if (T::class.qualifiedName == Unit::class.qualifiedName) {
             Unit as T

@@ -4,6 +4,7 @@ import com.peldalio.shared.datasource.network.requestbuilder.RequestBuilder
 import com.peldalio.shared.datasource.network.requestbuilder.RequestContent
 import com.peldalio.shared.di.PeldaLioStore
 import com.peldalio.shared.localization.LocalizationManager
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -11,13 +12,17 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
+import io.ktor.utils.io.InternalAPI
 import io.ktor.util.reflect.typeInfo
 
 /**
  * Base service that turns a RequestBuilder into a Ktor HttpRequestBuilder against baseUrl.
  */
-open class KmmBaseService(private val baseUrl: String, private val enableLogs: Boolean) {
+abstract class KmmBaseService(private val baseUrl: String, private val enableLogs: Boolean) {
 
+    abstract fun getHttpClient(): HttpClient
+
+    @OptIn(InternalAPI::class)
     fun buildRequest(
         requestBuilder: RequestBuilder,
         method: HttpMethod
@@ -26,7 +31,7 @@ open class KmmBaseService(private val baseUrl: String, private val enableLogs: B
 
         val headers = parameters.filterIsInstance<RequestContent.Header>()
         val queries = parameters.filterIsInstance<RequestContent.Query>()
-        val body = parameters.filterIsInstance<RequestContent.Body>()
+        val body = parameters.filterIsInstance<RequestContent.Body<*>>()
 
         val builder = HttpRequestBuilder()
         // The path is joined to baseUrl as is with no slash added, so the two must supply exactly

@@ -15,7 +15,7 @@ fun BrandSettingsData.toModel(
         icon = this.icon,
         privacyPolicy = this.privacyPolicy,
         termsOfService = this.termsOfService,
-        shouldHideHeader = hideHeader,
-        shouldHideAmountSidebar = hideAmountSidebar,
+        hideHeader = hideHeader,
+        hideAmountSidebar = hideAmountSidebar,
     )
 }

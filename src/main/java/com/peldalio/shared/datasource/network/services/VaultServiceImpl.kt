@@ -4,11 +4,10 @@ import com.peldalio.shared.datasource.network.base.BaseService
 import com.peldalio.shared.datasource.network.model.vault.CardFields
 import com.peldalio.shared.datasource.network.model.vault.TempCardTokenRequest
 import com.peldalio.shared.datasource.network.model.vault.VaultData
-import com.peldalio.shared.datasource.network.requestbuilder.RequestBuilder
 import com.peldalio.shared.datasource.services.VaultService
 import com.peldalio.shared.util.Type
 
-internal class VaultServiceImpl(private val vaultService: BaseService) : VaultService {
+class VaultServiceImpl(private val vaultService: BaseService) : VaultService {
     override suspend fun postTokens(
         accessToken: String,
         cardDetails: CardFields,
@@ -16,10 +15,9 @@ internal class VaultServiceImpl(private val vaultService: BaseService) : VaultSe
     ): VaultData {
         // The endpoint comes from Type.VAULT.resultSuffix, and the token goes in Mh-Authorization
         // with no Bearer prefix.
-        return vaultService.postRequest(
-            RequestBuilder()
-                .endpoint(Type.VAULT.resultSuffix)
-                .header("Mh-Authorization", accessToken)
+        return vaultService.post {
+            endpoint(Type.VAULT.resultSuffix)
+            header("Mh-Authorization", accessToken)
                 .apply {
                     // A temporary token only needs the card number
                     if (isTempToken == true) {
@@ -31,6 +29,6 @@ internal class VaultServiceImpl(private val vaultService: BaseService) : VaultSe
                         body(cardDetails)
                     }
                 }
-        )
+        }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Instrumented
-internal data class User(
+data class User(
     @SerialName("is_superuser")
     val isSuperuser: Boolean? = null,
     val name: String? = null,

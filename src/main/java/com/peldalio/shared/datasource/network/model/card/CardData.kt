@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * any key still decode.
  */
 @Serializable
-internal data class CardData(
+data class CardData(
     @SerialName("next_action")
     val nextAction: String? = null,
     @SerialName("intent_sdk_state")

@@ -19,7 +19,7 @@ fun ProviderExtraData.getCityAreasOptions(): Map<String, List<OptionItem>> {
             city to (areas.areas?.keys?.map { area ->
                 OptionItem(area, area)
             } ?: emptyList())
-        } ?: emptyList()
+        } ?: emptyList<Pair<String, List<OptionItem>>>()
     }?.toMap() ?: emptyMap()
 }
 /**

@@ -8,11 +8,12 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @OptIn(ExperimentalSerializationApi::class)
 @Instrumented
 @Serializable
-internal data class FeeItem(
+data class FeeItem(
     val title: Map<Language, String>? = null,
     val value: String? = null,
     // Omitted from the output whenever it is null, whatever the encoder's default setting
@@ -37,7 +38,7 @@ internal data class FeeItem(
                 (LinkedHashMap<Language, String?>(titleSize).apply {
                     repeat(titleSize) {
                         put(
-                            Language.CREATOR.createFromParcel(parcel),
+                            parcelableCreator<Language>().createFromParcel(parcel),
                             parcel.readString()
                         )
                     }
@@ -47,7 +48,7 @@ internal data class FeeItem(
             return FeeItem(
                 title,
                 parcel.readString(),
-                if (parcel.readInt() != 0) DiscountItem.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<DiscountItem>().createFromParcel(parcel) else null
             )
         }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Instrumented
 @Serializable
-internal data class FeesData(
+data class FeesData(
     val amount: String? = null,
     val fees: List<FeeItem>? = null
 ) : Parcelable {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Instrumented
 @Serializable
-internal data class FeesResponse(
+data class FeesResponse(
     val data: FeesData? = null
 ) : Parcelable {
     companion object {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class LookupResponse(
@@ -44,7 +45,7 @@ data class LookupResponse(
             LookupResponse(
                 status = when (readInt()) {
                     0 -> null
-                    else -> Status.CREATOR.createFromParcel(this)
+                    else -> parcelableCreator<Status>().createFromParcel(this)
                 },
 
                 lookupData = when (readInt()) {

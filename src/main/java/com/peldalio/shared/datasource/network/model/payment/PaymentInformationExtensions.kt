@@ -14,7 +14,7 @@ import com.peldalio.shared.util.DefaultLogManager
  * NATIVE_PAY without a selected method or native payment data. Each handled state writes one debug
  * log under the "IntentState" tag.
  */
-val PaymentInformation.intentStateDetails: IntentStateDetails? get() {
+fun PaymentInformation.getIntentStateDetails(): IntentStateDetails? {
     return when (intentSdkState) {
         IntentState.CLOSED -> {
             DefaultLogManager.debug("Handling state: CLOSED", tag = "IntentState")
@@ -50,7 +50,7 @@ val PaymentInformation.intentStateDetails: IntentStateDetails? get() {
             }
             DefaultLogManager.debug("Handling state: TRANSACTION_FAILED, RecommendedMethods: $lastAttemptMethod", tag = "IntentState")
             IntentStateDetails.TransactionFailed(
-                recommendedMethods = lastAttemptMethod?.let { IntentMethods(recommendedMethods = it)}
+                recommendedMethods = lastAttemptMethod?.let { IntentMethods(paymentMethods = it)}
             )
         }
 

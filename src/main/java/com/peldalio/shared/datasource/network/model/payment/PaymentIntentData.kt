@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class PaymentIntentData(val data: PaymentInformation?, val status: Status? = null): Parcelable{
@@ -33,8 +34,8 @@ data class PaymentIntentData(val data: PaymentInformation?, val status: Status? 
          */
         override fun createFromParcel(parcel: Parcel): PaymentIntentData {
             return PaymentIntentData(
-                if (parcel.readInt() == 0) null else PaymentInformation.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Status.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<PaymentInformation>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Status>().createFromParcel(parcel)
             )
         }
         override fun newArray(size: Int): Array<PaymentIntentData?> {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Parcelize
-internal data class PaymentStatus(
+data class PaymentStatus(
     val balances: Balances? = null,
     val status: String? = null
 ): Parcelable

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Parcelize
-internal enum class RenderStrategy(val strategy: String): Parcelable {
+enum class RenderStrategy(val strategy: String): Parcelable {
     @SerialName("iframe")
     IFRAME("iframe"),
     @SerialName("popup_iframe")

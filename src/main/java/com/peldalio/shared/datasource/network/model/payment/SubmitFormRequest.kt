@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 @Instrumented
@@ -39,7 +40,7 @@ internal data class SubmitFormRequest(
             // Fields are read in the order writeToParcel wrote them: nativeForm, then
             // installmentPlanID, then issuerCode. Reordering either side shifts every later read.
             return SubmitFormRequest(
-                NativeFormRequest.CREATOR.createFromParcel(parcel),
+                parcelableCreator<NativeFormRequest>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString()
             )

@@ -7,6 +7,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 @Instrumented
@@ -59,7 +60,7 @@ data class TokenizeCardInfo(
                 accessToken = parcel.readString(),
                 isLive = if (parcel.readInt() == 0) null else (parcel.readInt() != 0),
                 saveCard = if (parcel.readInt() == 0) null else (parcel.readInt() != 0),
-                saveCardCheckbox = if (parcel.readInt() != 0) SaveCardCheckbox.CREATOR.createFromParcel(
+                saveCardCheckbox = if (parcel.readInt() != 0) parcelableCreator<SaveCardCheckbox>().createFromParcel(
                     parcel
                 ) else null
             )

@@ -66,19 +66,19 @@ data class Transaction(
     /**
      * This and the other String getters below reconvert on every read; nothing is cached.
      */
-    val billingDataString: String
+    val billingDataString: String?
         get() = PeldaLioUtils.convertToString(billingData)
 
-    val customFieldsString: String
+    val customFieldsString: String?
         get() = PeldaLioUtils.convertToString(customFields)
 
-    val customFormAnswersString: String
+    val customFormAnswersString: String?
         get() = PeldaLioUtils.convertToString(customFormAnswers)
 
-    val externalActionMessageString: List<String>
+    val externalActionMessageString: List<String>?
         get() = PeldaLioUtils.convertToStringList(externalActionMessage)
 
-    val providerTransactionFieldsString: String
+    val providerTransactionFieldsString: String?
         get() = PeldaLioUtils.convertToString(providerTransactionFields)
 
 }

@@ -5,6 +5,7 @@ import com.peldalio.shared.datasource.network.model.common.TransactionOperation
 import com.peldalio.shared.util.PeldaLioUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
@@ -20,16 +21,16 @@ import kotlinx.serialization.json.JsonObject
 @Serializable
 data class PayoutTransactionData(
     @SerialName("billing_data")
-    val billingData: JsonObject? = null,
+    val billingData: @RawValue JsonObject? = null,
     val amount: Double? = null,
     @SerialName("custom_message")
     val customMessage: String? = null,
     @SerialName("external_action_message")
-    val externalActionMessage: List<JsonElement>? = null,
+    val externalActionMessage: List<@RawValue JsonElement>? = null,
     @SerialName("created")
     val createdDate: String? = null,
     @SerialName("custom_fields")
-    val customFields: JsonObject? = null,
+    val customFields: @RawValue JsonObject? = null,
     @SerialName("amount_currency")
     val amountCurrency: String? = null,
     @SerialName("max_payout_amount")
@@ -43,9 +44,9 @@ data class PayoutTransactionData(
     val status: String? = null,
     val operations: List<TransactionOperation>? = null,
     @SerialName("provider_transaction_fields")
-    val providerTransactionFields: JsonObject? = null,
+    val providerTransactionFields: @RawValue JsonObject? = null,
     @SerialName("custom_form_answers")
-    val customFormAnswers: JsonObject? = null
+    val customFormAnswers: @RawValue JsonObject? = null
 ) : Parcelable {
     /**
      * These getters have no backing field and are recomputed on each read. That keeps them out of

@@ -5,11 +5,9 @@ import android.os.Parcelable
 
 import com.newrelic.agent.android.instrumentation.Instrumented
 
-import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Parcelize
 @Serializable
 @Instrumented
 enum class SubscriptionStatus(val status: String) : Parcelable {
@@ -44,6 +42,13 @@ enum class SubscriptionStatus(val status: String) : Parcelable {
     PAUSED(status = "PAUSED");
 
     companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SubscriptionStatus> = object : Parcelable.Creator<SubscriptionStatus> {
+            override fun createFromParcel(parcel: Parcel): SubscriptionStatus = valueOf(parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<SubscriptionStatus?> = arrayOfNulls(size)
+        }
+
         /**
          * Matches the status text exactly, case included; an unknown or differently cased value
          * returns null instead of throwing.

@@ -33,6 +33,8 @@ data class VaultData(
     @SerialName("save_card")
     val saveCard: Boolean? = null,
     val fingerprint: String? = null,
+    @SerialName("is_temp_token")
+    val isTempToken: Boolean? = null,
 ) : Parcelable {
 
     /**
@@ -56,6 +58,8 @@ data class VaultData(
         dest.writeInt(if (saveCard == null) 0 else 1)
         saveCard?.let { dest.writeInt(if (it) 1 else 0) }
         dest.writeString(fingerprint)
+        dest.writeInt(if (isTempToken == null) 0 else 1)
+        isTempToken?.let { dest.writeInt(if (it) 1 else 0) }
     }
 
     /**
@@ -87,6 +91,7 @@ data class VaultData(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             )
         }
 

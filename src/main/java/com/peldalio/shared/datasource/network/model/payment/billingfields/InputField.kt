@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class InputField(
@@ -37,7 +38,7 @@ data class InputField(
                         maxLength = if (parcel.readInt() == 0) null else parcel.readInt(),
                         isRequired = parcel.readInt() != 0,
                         optionsList = if (parcel.readInt() == 0) null else ArrayList<OptionItem>().apply {
-                            repeat(parcel.readInt()) { add(OptionItem.CREATOR.createFromParcel(parcel)) }
+                            repeat(parcel.readInt()) { add(parcelableCreator<OptionItem>().createFromParcel(parcel)) }
                         },
                         optionsMap = if (parcel.readInt() == 0) {
                             null
@@ -51,7 +52,7 @@ data class InputField(
                                     val key = parcel.readString()!!
                                     put(key, ArrayList<OptionItem>().apply {
                                         repeat(parcel.readInt()) {
-                                            add(OptionItem.CREATOR.createFromParcel(parcel))
+                                            add(parcelableCreator<OptionItem>().createFromParcel(parcel))
                                         }
                                     })
                                 }

@@ -1,6 +1,5 @@
 package com.peldalio.shared.datasource.network.model.payment.installment
 
-import On.t
 import com.peldalio.shared.datasource.network.model.payment.PaymentInformation
 
 /**
@@ -15,10 +14,10 @@ fun InstallmentPlansResponse.getInstallmentPlans(currency: String?): List<Instal
             installmentPeriod = it.installmentPeriod,
             interestRate = it.interestRate,
             amount = AmountData(
-                text = "${it.amountPerMonth} ${currency.orEmpty()}",
-                value = it.amountPerMonth?.let { amountPerMonth -> t.o(amountPerMonth) },
+                displayValue = "${it.amountPerMonth} ${currency.orEmpty()}",
+                formatted = it.amountPerMonth?.let { amountPerMonth -> amountPerMonth.toDoubleOrNull() },
                 currency = currency.orEmpty(),
-                originalValue = null
+                value = null
             ),
             upfrontFees = it.upfrontFees,
             issuerCode = data.providerRelatedFields?.issuerCode
@@ -35,10 +34,10 @@ fun PaymentInformation.getInstallmentPlans(): List<InstallmentPlan> {
             installmentPeriod = it.installmentPeriod,
             interestRate = it.interestRate,
             amount = AmountData(
-                text = "${it.amountPerMonth} $currency",
-                value = it.amountPerMonth?.let { amountPerMonth -> t.o(amountPerMonth) },
+                displayValue = "${it.amountPerMonth} $currency",
+                formatted = it.amountPerMonth?.let { amountPerMonth -> amountPerMonth.toDoubleOrNull() },
                 currency = currency,
-                originalValue = null
+                value = null
             ),
             upfrontFees = it.upfrontFees,
             issuerCode = actionData.providerRelatedFields?.issuerCode

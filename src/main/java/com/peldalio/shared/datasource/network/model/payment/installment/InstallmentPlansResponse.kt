@@ -6,6 +6,7 @@ import com.peldalio.shared.datasource.network.model.payment.Status
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Instrumented
 @Serializable
@@ -23,7 +24,7 @@ data class InstallmentPlansResponse(
                 // flag is nonzero. Changing the order on either side misaligns every later read.
                 return InstallmentPlansResponse(
                     if (parcel.readInt() == 0) null else InstallmentPlansResponseData.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Status.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Status>().createFromParcel(parcel)
                 )
             }
 

@@ -7,6 +7,7 @@ import com.peldalio.shared.datasource.network.model.payment.billingfields.InputF
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The defaults let JSON omit any key. type falls back to EXPRESS_METHOD only when its key is
@@ -105,7 +106,7 @@ data class ExpressMethod(
                     icons = source.createStringArrayList(),
                     type = when (source.readInt()) {
                         0 -> null
-                        else -> MethodType.CREATOR.createFromParcel(source)
+                        else -> parcelableCreator<MethodType>().createFromParcel(source)
                     },
                     requiredBillingFields = when (source.readInt()) {
                         0 -> null

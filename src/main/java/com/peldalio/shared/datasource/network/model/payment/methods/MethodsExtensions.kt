@@ -11,11 +11,11 @@ import com.peldalio.shared.securevault.models.CardBrandInternal
 
 fun IntentMethodItem.toPaymentMethod(isSelected: Boolean): PaymentMethod {
     return PaymentMethod(
-        method = this.method,
-        methodName = this.methodName,
-        selected = isSelected,
+        id = this.method,
+        title = this.methodName,
+        isSelected = isSelected,
         confirmationRequired = this.confirmationRequired,
-        checkoutIcons = this.checkoutIcons,
+        icons = this.checkoutIcons,
         requiredBillingFields = this.requiredBillingFields?.map {
             it.toInputField(this.providerName, this.providerApiName, this.providerExtraData)
         },
@@ -49,11 +49,11 @@ fun Double?.toCustomerBalances(selectedMethod: String?): List<CustomerBalance>{
 }
 fun IntentMethodItem.toExpressMethod(selectedMethod: String? = null): ExpressMethod {
     return ExpressMethod(
-        method = this.method,
-        methodName = this.methodName,
-        selected = selectedMethod == this.method,
+        id = this.method,
+        title = this.methodName,
+        isSelected = selectedMethod == this.method,
         confirmationRequired = this.confirmationRequired,
-        checkoutIcons = this.checkoutIcons,
+        icons = this.checkoutIcons,
         requiredBillingFields = this.requiredBillingFields?.map {
             it.toInputField(this.providerName, this.providerApiName, this.providerExtraData)
         },
@@ -72,11 +72,11 @@ fun List<IntentMethodItem>.toExpressMethods(selectedMethod: String?): List<Expre
 
 fun IntentMethodItem.toPayoutMethod(isSelected: Boolean): PayoutMethod {
     return PayoutMethod(
-        method = this.method,
-        methodName = this.methodName,
-        selected = isSelected,
+        id = this.method,
+        title = this.methodName,
+        isSelected = isSelected,
         confirmationRequired = this.confirmationRequired,
-        checkoutIcons = this.checkoutIcons
+        icons = this.checkoutIcons
     )
 }
 
@@ -133,7 +133,7 @@ fun PaymentMethodsData.toPaymentMethods(): IntentMethods {
             // bin, and every card is marked as coming from the customer.
             it.copy(
                 brand = cardBrand.brand.brandName,
-                iconUrl = cardBrand.brandIconUrl,
+                logo = cardBrand.brandIconUrl,
                 fromCustomer = true
             )
         } ?: emptyList(),
@@ -164,7 +164,7 @@ fun PaymentInformation.toPaymentMethods(): IntentMethods {
                     (cardBrandInternal ?: CardBrandInternal.UNKNOWN).getCardBrand(it.bin)
                 it.copy(
                     brand = cardBrand.brand.brandName,
-                    iconUrl = cardBrand.brandIconUrl,
+                    logo = cardBrand.brandIconUrl,
                     fromCustomer = true
                 )
             } ?: emptyList(),

@@ -6,6 +6,7 @@ import com.peldalio.shared.datasource.network.model.payment.billingfields.InputF
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 @Instrumented
@@ -39,7 +40,7 @@ data class PaymentMethod(
             isSelected = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             confirmationRequired = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             icons = parcel.createStringArrayList(),
-            type = if (parcel.readInt() == 0) null else MethodType.CREATOR.createFromParcel(parcel),
+            type = if (parcel.readInt() == 0) null else parcelableCreator<MethodType>().createFromParcel(parcel),
             requiredBillingFields = if (parcel.readInt() == 0) {
                 null
             } else {

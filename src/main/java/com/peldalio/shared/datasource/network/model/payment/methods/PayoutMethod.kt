@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Instrumented
 @Parcelize
 @Serializable
-internal data class PayoutMethod(
+data class PayoutMethod(
     val id: String? = null,
     val title: String? = null,
     val isSelected: Boolean? = null,

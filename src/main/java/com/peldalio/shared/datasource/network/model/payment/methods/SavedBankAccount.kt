@@ -1,6 +1,8 @@
 package com.peldalio.shared.datasource.network.model.payment.methods
 
 import android.os.Parcelable
+import com.peldalio.sdk.android.bank.Account
+import com.peldalio.sdk.android.bank.BankAccountStatus
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -28,4 +28,6 @@ data class SavedCard(
     val cvvConfig: CvvConfig? = null,
     val bin: String? = null,
     val type: MethodType? = MethodType.SAVE_CARD,
+    @SerialName("from_customer")
+    val fromCustomer: Boolean? = null,
 ) : Parcelable
