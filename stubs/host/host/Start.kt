@@ -1,6 +1,8 @@
 // The start under Robolectric, Android's host here: the application is created from the manifest
 // and runs onCreate, the launcher activity opens, then the JS-side driver runs the calls file.
-// Run through stubs/start; the calls file comes as -Dcalls=FILE.
+// Run through stubs/start; the calls file comes as -Dcalls=FILE. The payment gateway stand-in
+// (Gateway) starts first, with the data file of -Dgateway.data=FILE if given, and the setting
+// peldalio.gateway points the PeldaLio SDK at it.
 package host
 
 import ae.elnetia.android.MainActivity
@@ -29,8 +31,11 @@ class Start {
   companion object {
     @JvmStatic
     fun main(args: Array<String>) {
+      val gateway = Gateway.load(System.getProperty("gateway.data")?.let { File(it) }, System.out).start()
+      System.setProperty("peldalio.gateway", gateway.url)
       val result = JUnitCore.runClasses(Start::class.java)
       result.failures.forEach { println(it.trace) }
+      gateway.stop()
       exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
   }
