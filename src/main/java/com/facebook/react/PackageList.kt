@@ -4,6 +4,7 @@ import android.app.Application
 import app.reactnative.DynamicAppIconPackage
 import com.obranor.ObraNorPackage
 import io.evdezo.react.EvdezoReactPackage
+import com.peldalio.reactnativesdk.PeldaLioPackage
 
 /**
  * The React packages that the app's native libraries bring (what autolinking lists).
@@ -13,6 +14,7 @@ class PackageList(private val application: Application) {
     get() = listOf(
       DynamicAppIconPackage(),
       ObraNorPackage(),
-      EvdezoReactPackage()
+      EvdezoReactPackage(),
+      PeldaLioPackage()
     )
 }
