@@ -286,7 +286,7 @@ class Gateway(data: JsonObject, private val log: PrintStream? = null) {
     val intent = intents.getValue(id).obj("intent")
     update(id, "selected_method" to method, "intent_sdk_state" to "INTENT_PROCESSED", "action_data" to obj("transaction" to obj(
       "id" to "trx_${++serial}", "amount" to money(intent.str("amount")).toDouble(), "amount_currency" to intent.str("amount_currency"),
-      "payment_method" to method, "payment_method_name" to methodName, "status" to "SUCCESSFUL", "created" to "2025-01-01T00:00:00Z",
+      "payment_method" to method, "payment_method_name" to methodName, "status" to "SUCCESSFUL", "created" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
       "billing_data" to billing,
     )))
     updateIntent(id, "status" to "PROCESSED")
