@@ -1,0 +1,21 @@
+// Stand-in for Compose UI's Modifier: an ordered chain of the modifiers a composable is given.
+// The stand-in's views take their size and padding from their parent, so the chain is kept only.
+package androidx.compose.ui
+
+interface Modifier {
+  infix fun then(other: Modifier): Modifier = if (other === Modifier) this else Chain(this, other)
+
+  companion object : Modifier {
+    override fun then(other: Modifier): Modifier = other
+    override fun toString() = "Modifier"
+  }
+
+  /** One named modifier, as the foundation functions add it. */
+  class Element(val name: String, val value: Any? = null) : Modifier {
+    override fun toString() = if (value == null) name else "$name($value)"
+  }
+
+  private class Chain(val outer: Modifier, val inner: Modifier) : Modifier {
+    override fun toString() = "$outer.$inner"
+  }
+}
