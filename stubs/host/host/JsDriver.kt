@@ -1,10 +1,10 @@
 // Stand-in for the JS side of React Native: runs a calls file against the modules that the running
 // application's ReactHost registers, and prints what each call gives.
-// A line is `Module.method [json, args]`; `#` starts a comment.
+// A line is `Module.method [json, args]`; `#` starts a comment; a line starting with `@` acts on
+// the screen in front (see Screens).
 package host
 
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import com.facebook.react.ReactHost
 import com.facebook.react.bridge.Callback
@@ -28,8 +28,15 @@ class JsDriver(
   private val out: PrintStream,
   private val waitMillis: Long = 5000
 ) {
+  /** The activities that calls start, launched as screens. */
+  val screens = Screens(application, out).also { it.front = { host.currentActivity } }
+
   /** Lines of the calls file that are not calls: the hook lets the host act on them. */
-  var directive: (String) -> Boolean = { false }
+  var directive: (String) -> Boolean = screens::directive
+
+  /** Promise settlements and callbacks so far. */
+  @Volatile
+  private var answers = 0
 
   init {
     host.currentReactContext.jsEventListener = { name, data -> out.println("  event $name: ${json(data)}") }
@@ -41,7 +48,8 @@ class JsDriver(
       if (line.isEmpty()) continue
       out.println("> $line")
       if (directive(line)) {
-        settle { true }
+        val before = answers
+        settle { answers != before }
         continue
       }
       try {
@@ -49,7 +57,6 @@ class JsDriver(
       } catch (e: Exception) {
         out.println("  error: ${e.message}")
       }
-      printStartedActivities()
     }
   }
 
@@ -67,10 +74,10 @@ class JsDriver(
     val values = method.parameterTypes.map { type ->
       when (type) {
         Promise::class.java -> PromiseImpl(
-          { v -> out.println("  resolve: ${json(v.firstOrNull())}"); settled = true },
-          { v -> out.println("  reject: ${v[0]} ${v[1]}"); settled = true }
+          { v -> out.println("  resolve: ${json(v.firstOrNull())}"); settled = true; answers++ },
+          { v -> out.println("  reject: ${v[0]} ${v[1]}"); settled = true; answers++ }
         )
-        Callback::class.java -> Callback { v -> out.println("  callback: ${json(v.toList())}"); settled = true }
+        Callback::class.java -> Callback { v -> out.println("  callback: ${json(v.toList())}"); settled = true; answers++ }
         else -> convert(if (next < args.length()) args.opt(next++) else null, type)
       }
     }
@@ -81,24 +88,25 @@ class JsDriver(
       return
     }
     if (method.returnType != Void.TYPE) out.println("  returned: ${json(result)}")
-    if (!settle { settled }) out.println("  (not settled after ${waitMillis} ms)")
+    // A screen left open waits for the user: its promise settles on a later line.
+    if (!settle { settled || screens.top != null }) out.println("  (not settled after ${waitMillis} ms)")
   }
 
-  /** Runs the main looper until [done] or the wait is over; other threads get time in between. */
+  /**
+   * Runs the main looper and the screens until [done] or the wait is over; other threads get time
+   * in between.
+   */
   private fun settle(done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + waitMillis
     while (true) {
       shadowOf(Looper.getMainLooper()).idle()
+      while (screens.step()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        screens.printTop()
+      }
       if (done()) return true
       if (System.currentTimeMillis() > end) return false
       Thread.sleep(10)
-    }
-  }
-
-  private fun printStartedActivities() {
-    while (true) {
-      val intent: Intent = shadowOf(application).nextStartedActivity ?: return
-      out.println("  started activity: ${intent.toUri(0)}")
     }
   }
 

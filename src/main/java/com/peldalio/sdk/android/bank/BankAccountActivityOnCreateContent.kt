@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-private class BankAccountActivityOnCreateContent(private val activity: BankAccountActivity) {
+internal class BankAccountActivityOnCreateContent(private val activity: BankAccountActivity) {
     @Composable
     operator fun invoke() {
         BankAccountContent(

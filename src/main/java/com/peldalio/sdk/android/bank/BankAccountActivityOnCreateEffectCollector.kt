@@ -3,7 +3,7 @@ package com.peldalio.sdk.android.bank
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
-private class BankAccountActivityOnCreateEffectCollector(private val activity: BankAccountActivity) : suspend (BankAccountContract.Effect) -> Unit {
+internal class BankAccountActivityOnCreateEffectCollector(private val activity: BankAccountActivity) : suspend (BankAccountContract.Effect) -> Unit {
     override suspend fun invoke(effect: BankAccountContract.Effect) {
         when (effect) {
             is BankAccountContract.Effect.SetResult -> {

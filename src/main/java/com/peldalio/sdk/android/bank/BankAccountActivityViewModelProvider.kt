@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @Instrumented
-private class BankAccountActivityViewModelProvider(
+internal class BankAccountActivityViewModelProvider(
     private val owner: ComponentActivity,
     private val qualifier: Qualifier?,
     private val extrasProducer: (() -> CreationExtras)?,

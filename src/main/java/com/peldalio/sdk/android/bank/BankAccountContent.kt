@@ -1,7 +1,7 @@
 package com.peldalio.sdk.android.bank
 
-import androidx.compose.foundation.layout.I0_2
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,7 +28,7 @@ fun BankAccountContent(
     // The URL and loading flag come straight from state, and each URL change is sent as
     // OnWebViewUrlChanged.
     WebViewContent(
-        modifier = I0_2.a(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().systemBarsPadding(),
         webViewUrl = webViewUrl,
         isLoading = isLoading,
         isCentered = true,

@@ -1,6 +1,5 @@
 package com.peldalio.sdk.android.card
 
-import Pl.M0_2
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.peldalio.sdk.android.base.BaseViewModel
@@ -12,6 +11,7 @@ import com.peldalio.shared.di.PaymentInformationModule
 import com.peldalio.shared.localization.LocalizationManager
 import com.peldalio.shared.util.Type
 import com.newrelic.agent.android.instrumentation.Instrumented
+import io.ktor.http.URLBuilder
 import kotlinx.coroutines.launch
 
 @Instrumented
@@ -47,12 +47,14 @@ class CardActivityViewModel(
                     .getCardInformation(
                         currentState.intentId!!,
                     )
+            val cardStatus = paymentInformation.toCardStatus()
             setState {
                 copy(
-                    cardData = paymentInformation.toCardStatus(),
+                    cardData = cardStatus,
                     isLoading = false,
                 )
             }
+            setEffect { CardContract.Effect.SetResult(cardStatus) }
         }
 
     private fun handleOnWebViewUrlChanged(url: String?) {
@@ -92,22 +94,22 @@ class CardActivityViewModel(
 
     private fun loadWebViewContent() {
         val peldaLioEmbedUrlBuilder =
-            M0_2.c("${EnvironmentConstants.ENVIRONMENT.embedUrl}${Type.CARDS.type}/${currentState.intentId}")
+            URLBuilder("${EnvironmentConstants.ENVIRONMENT.embedUrl}${Type.CARDS.type}/${currentState.intentId}")
         // The locale name is lowercased, so a name EN gives lang=en.
         val language = LocalizationManager.getLocale().name.lowercase()
-        peldaLioEmbedUrlBuilder.k().f("lang", language)
-        peldaLioEmbedUrlBuilder.k().f("sdk", "true")
-        peldaLioEmbedUrlBuilder.k().f("agent", "android")
+        peldaLioEmbedUrlBuilder.parameters.append("lang", language)
+        peldaLioEmbedUrlBuilder.parameters.append("sdk", "true")
+        peldaLioEmbedUrlBuilder.parameters.append("agent", "android")
         val embedStyle = currentState.embedStyle
         // The style parameter is added only when an EmbedStyle was given.
         embedStyle?.let {
-            peldaLioEmbedUrlBuilder.k().f("style", embedStyle.getEmbedString())
+            peldaLioEmbedUrlBuilder.parameters.append("style", embedStyle.getEmbedString())
         }
         setState {
             copy(
                 webViewUrl =
                     peldaLioEmbedUrlBuilder
-                        .b()
+                        .build()
                         .toString(),
             )
         }

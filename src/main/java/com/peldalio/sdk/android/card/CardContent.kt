@@ -1,7 +1,7 @@
 package com.peldalio.sdk.android.card
 
-import androidx.compose.foundation.layout.a
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.peldalio.sdk.android.widgets.WebViewContent
@@ -17,8 +17,8 @@ fun CardContent(
         modifier =
             Modifier
                 .fillMaxSize()
-                .a(),
-        url = state.webViewUrl,
+                .systemBarsPadding(),
+        webViewUrl = state.webViewUrl,
         isLoading = state.isLoading,
         onWebViewUrlChanged = { url -> onEvent(CardContract.Event.OnWebViewUrlChanged(url)) },
     )

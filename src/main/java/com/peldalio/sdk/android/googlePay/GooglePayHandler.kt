@@ -46,9 +46,9 @@ class GooglePayHandler(context: Context) : LifeCycleBinder {
     ): ResolverFragment {
         // A ResolverFragment found under the tag is reused. A new one is created only when the
         // lookup yields null.
-        return fragmentManager.m0(resolverFragmentTag) as ResolverFragment?
+        return fragmentManager.findFragmentByTag(resolverFragmentTag) as ResolverFragment?
             ?: ResolverFragment().apply {
-                fragmentManager.q().e(this, resolverFragmentTag).h()
+                fragmentManager.beginTransaction().add(this, resolverFragmentTag).commit()
             }
     }
 
@@ -59,13 +59,13 @@ class GooglePayHandler(context: Context) : LifeCycleBinder {
 
     override fun bind(lifecycle: Lifecycle, fragmentManager: FragmentManager) {
         fragmentManagerHolder.value = fragmentManager
-        lifecycle.a(object : LifecycleEventObserver {
+        lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // Cleared on ON_DESTROY so later awaits wait for a fresh bind() instead of
                     // getting a destroyed host's manager.
                     fragmentManagerHolder.value = null
-                    source.lifecycle.d(this)
+                    source.lifecycle.removeObserver(this)
                 }
             }
         })
@@ -83,9 +83,9 @@ class GooglePayHandler(context: Context) : LifeCycleBinder {
             // Only card networks and auth methods come from the caller here. The merchant fields
             // are not supplied.
             googlePayUtils.setPaymentDataRequestParams(
-                currencyCode = "",
+                currency = "",
                 countryCode = "",
-                gatewayName = "",
+                gateway = "",
                 gatewayMerchantId = "",
                 merchantId = "",
                 merchantName = "",
@@ -116,9 +116,9 @@ class GooglePayHandler(context: Context) : LifeCycleBinder {
         // canMakePayments writes to the same instance, so the two calls overwrite each other's
         // values.
         googlePayUtils.setPaymentDataRequestParams(
-            currencyCode = currency,
+            currency = currency,
             countryCode = countryCode,
-            gatewayName = gateway,
+            gateway = gateway,
             gatewayMerchantId = gatewayMerchantId,
             merchantId = merchantId,
             merchantName = merchantName,
@@ -132,7 +132,7 @@ class GooglePayHandler(context: Context) : LifeCycleBinder {
         val paymentDataRequestJson = googlePayUtils.getPaymentDataRequest(Math.round(amount.times(100)))
         val request = PaymentDataRequest.fromJson(paymentDataRequestJson.toString())
         val task = paymentsClient.loadPaymentData(request)
-        task.e { exception ->
+        task.addOnFailureListener { exception ->
             // A resolvable failure is handed to the Google Pay UI for the user to resolve.
             if (exception is ResolvableApiException) {
                 // The failure listener cannot suspend, and awaitFragmentManager may wait up to
@@ -145,7 +145,7 @@ class GooglePayHandler(context: Context) : LifeCycleBinder {
                 callback.onError(exception)
         }
         // On success the payment data reaches the callback as JSON text.
-        task.h {
+        task.addOnSuccessListener {
             val json = it.toJson()
             callback.onResult(json)
         }

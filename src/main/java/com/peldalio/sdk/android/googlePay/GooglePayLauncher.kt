@@ -93,7 +93,7 @@ class GooglePayLauncher {
         this.lifecycle = lifecycle
         this.lifecycleScope = lifecycleScope
         // The handler receives the application context, not the activity or fragment.
-        googlePayHandler = GooglePayHandler(applicationContext = applicationContext)
+        googlePayHandler = GooglePayHandler(context = applicationContext)
     }
 
     /**
@@ -242,13 +242,13 @@ class GooglePayLauncher {
             amount = amount,
             gateway = gateway,
             gatewayMerchantId = gatewayMerchantId,
-            merchantID = merchantId,
+            merchantId = merchantId,
             merchantName = merchantName,
             allowedCardNetworks = GooglePayDefaults.getAllowedCardNetworks(allowedCardNetworks),
             allowedCardAuthMethods = GooglePayDefaults.getAllowedCardAuthMethods(
                 allowedCardAuthMethods
             ),
-            googlePayCallback = object : GooglePayCallback {
+            callback = object : GooglePayCallback {
                 override fun onResult(receipt: String) {
                     try {
                         // Unknown keys are ignored. Malformed JSON throws and is reported through

@@ -192,15 +192,15 @@ internal class PaymentActivityViewModel(
                         setEffect {
                             PaymentContract.Effect.ToGooglePay(
                                 amount = googlePayData.amount!!,
-                                currencyCode = googlePayData.currencyCode!!,
+                                currency = googlePayData.currencyCode!!,
                                 countryCode = googlePayData.countryCode!!,
                                 gateway = googlePayData.gateway!!,
-                                gatewayMerchantID = googlePayData.gatewayMerchantID!!,
+                                gatewayMerchantId = googlePayData.gatewayMerchantID!!,
                                 merchantId = googlePayData.merchantId!!,
                                 merchantName = googlePayData.merchantName!!,
                                 intentId = intentId,
-                                allowedNetworks = googlePayData.allowedCardNetworks,
-                                allowedAuthMethods = googlePayData.allowedCardAuthMethods,
+                                allowedCardNetworks = googlePayData.allowedCardNetworks,
+                                allowedCardAuthMethods = googlePayData.allowedCardAuthMethods,
                             )
                         }
                         // isLoading is left true here
@@ -239,7 +239,7 @@ internal class PaymentActivityViewModel(
             // effect is emitted only when data is present.
             setState {
                 copy(
-                    paymentInformation = paymentInfo,
+                    paymentData = paymentInfo,
                     isLoading = false,
                 )
             }

@@ -50,7 +50,7 @@ internal fun PaymentContent(
             .background(Color.White),
         webViewUrl = state.webViewUrl,
         isLoading = state.isLoading,
-        onUrlChanged = { url ->
+        onWebViewUrlChanged = { url ->
             onEvent(PaymentContract.Event.OnWebViewUrlChanged(googlePayLauncher, url))
         },
         onRequestPermissions = { permissions, callback ->
@@ -64,22 +64,22 @@ internal fun PaymentContent(
  * A full-screen composable that hosts the PeldaLio payment WebView.
  *
  * @param intentId    The PeldaLio payment intent ID.
- * @param businessId  The PeldaLio business ID.
- * @param allowMultiplePayments Whether multiple payments are allowed.
- * @param isThreeDS2RequestorAppUrlAvailable Whether the host app provides a 3DS2 return URL.
+ * @param url         The URL to show when [isUrlRendering] is true.
+ * @param isUrlRendering Whether the caller's URL is shown instead of the embed URL.
+ * @param isSubscriptionEmbed Whether the subscription embed is shown.
  * @param embedStyle  Optional style configuration for the embedded checkout.
  * @param viewModel   The view model driving the payment flow.
- * @param onResult    Called when the payment flow completes with a [PaymentData].
+ * @param onResult    Called when the payment flow completes with the [IntentDetails].
  */
 @Composable
 fun PaymentScreen(
     intentId: String?,
-    businessId: String?,
-    allowMultiplePayments: Boolean?,
-    isThreeDS2RequestorAppUrlAvailable: Boolean?,
+    url: String?,
+    isUrlRendering: Boolean?,
+    isSubscriptionEmbed: Boolean?,
     embedStyle: EmbedStyle?,
     viewModel: PaymentActivityViewModel = koinViewModel(),
-    onResult: (PaymentData) -> Unit,
+    onResult: (IntentDetails) -> Unit,
 ) {
     // Google Pay outcomes are reported back to the view model, not to onResult directly. A final
     // result reaches the host only through a SetResult effect.
@@ -106,9 +106,9 @@ fun PaymentScreen(
     viewModel.setEvent(
         PaymentContract.Event.Init(
             intentId = intentId,
-            businessId = businessId,
-            allowMultiplePayments = allowMultiplePayments,
-            isThreeDS2RequestorAppUrlAvailable = isThreeDS2RequestorAppUrlAvailable,
+            url = url,
+            isUrlRendering = isUrlRendering,
+            isSubscriptionEmbed = isSubscriptionEmbed,
             embedStyle = embedStyle,
         ),
     )
@@ -122,7 +122,7 @@ fun PaymentScreen(
                 // The result returns through the callback registered above.
                 googlePayLauncher.presentForPaymentIntent(
                     intentId = effect.intentId,
-                    currencyCode = effect.currency,
+                    currency = effect.currency,
                     countryCode = effect.countryCode,
                     amount = effect.amount,
                     gateway = effect.gateway,

@@ -1,7 +1,5 @@
 package com.peldalio.sdk.android.payout
 
-import Pl.M0_2
-
 import android.net.Uri
 
 import com.peldalio.sdk.android.base.BaseViewModel
@@ -12,6 +10,7 @@ import com.peldalio.sdk.android.utils.extensions.extractMhDataStatus
 import com.peldalio.shared.di.PaymentInformationModule
 import com.peldalio.shared.localization.LocalizationManager
 import com.peldalio.shared.util.Type
+import io.ktor.http.URLBuilder
 
 class PayoutActivityViewModel(private val paymentModule: PaymentInformationModule) :
     BaseViewModel<PayoutContract.State, PayoutContract.Event, PayoutContract.Effect>() {
@@ -29,7 +28,7 @@ class PayoutActivityViewModel(private val paymentModule: PaymentInformationModul
             val result = paymentModule.payment.getPayoutInformation(
                 intentId = currentState.intentId!!,
             )
-            setState { copy(paymentResult = result.data, isLoading = false) }
+            setState { copy(payoutData = result.data, isLoading = false) }
 
             // The result effect fires only when data arrived, so a failed lookup keeps the screen
             // open.
@@ -110,20 +109,20 @@ class PayoutActivityViewModel(private val paymentModule: PaymentInformationModul
             }
 
         // Mutable URL builder whose query parameters are appended below
-        val embedUrlBuilder = M0_2.c(url)
+        val embedUrlBuilder = URLBuilder(url)
         // Add common parameters
         if (currentState.isUrlRendering == null || currentState.isUrlRendering == false) {
             // Language, agent and SDK flags go only on the built URL. A caller-supplied URL gets
             // nothing added except the style.
-            embedUrlBuilder.k().f("lang", LocalizationManager.getLocale().name.lowercase())
-            embedUrlBuilder.k().f("agent", "android")
-            embedUrlBuilder.k().f("sdk", "true")
+            embedUrlBuilder.parameters.append("lang", LocalizationManager.getLocale().name.lowercase())
+            embedUrlBuilder.parameters.append("agent", "android")
+            embedUrlBuilder.parameters.append("sdk", "true")
         }
 
         currentState.embedStyle?.let {
-            embedUrlBuilder.k().f("style", it.getEmbedString())
+            embedUrlBuilder.parameters.append("style", it.getEmbedString())
         }
 
-        setState { copy(webViewContent = embedUrlBuilder.b().toString()) }
+        setState { copy(webViewUrl = embedUrlBuilder.build().toString()) }
     }
 }

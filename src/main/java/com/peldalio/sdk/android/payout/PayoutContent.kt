@@ -27,7 +27,7 @@ fun PayoutContent(
 
     WebViewContent(
         modifier = modifier,
-        loading = state.isLoading,
+        isLoading = state.isLoading,
         webViewUrl = state.webViewUrl,
         onWebViewUrlChanged = {
             onEvent(PayoutContract.Event.OnWebViewUrlChanged(it))

@@ -1,14 +1,14 @@
 package com.peldalio.sdk.android.payout
 
 import com.peldalio.sdk.android.base.BaseCallback
+import com.peldalio.sdk.android.base.BaseListener
 import com.peldalio.sdk.android.base.BaseState
-import com.peldalio.sdk.android.base.ViewEvent
 import com.peldalio.sdk.android.model.embed.EmbedStyle
 import com.peldalio.shared.datasource.network.model.payout.PayoutData
 
 class PayoutContract {
 
-    sealed class Event : ViewEvent {
+    sealed class Event : BaseListener {
         /**
          * Carries PayoutScreen's arguments exactly as given, nulls included.
          */

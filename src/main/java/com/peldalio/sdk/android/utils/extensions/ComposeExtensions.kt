@@ -2,13 +2,13 @@ package com.peldalio.sdk.android.utils.extensions
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import com.peldalio.sdk.android.base.ViewSideEffect
+import com.peldalio.sdk.android.base.BaseCallback
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun <T : ViewSideEffect> Flow<T>.consume(
+fun <T : BaseCallback> Flow<T>.consume(
     key: String = "side-effects_key",
     action: (T) -> Unit
 ) {
