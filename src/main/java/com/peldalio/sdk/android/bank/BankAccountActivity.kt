@@ -2,6 +2,7 @@ package com.peldalio.sdk.android.bank
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -35,7 +36,7 @@ internal class BankAccountActivity : AppCompatActivity(), PeldaLioSdkKoinCompone
     }
 
     internal fun setResult(bankAccountStatus: BankAccountStatus) {
-        setResult(RESULT_OK, Intent().putExtra("RESULT", bankAccountStatus))
+        setResult(RESULT_OK, Intent().putExtra("RESULT", bankAccountStatus as Parcelable))
         // The result is set first; the back dispatcher then closes the activity.
         onBackPressedDispatcher.onBackPressed()
     }

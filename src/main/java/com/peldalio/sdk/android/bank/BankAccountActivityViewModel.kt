@@ -67,7 +67,7 @@ class BankAccountActivityViewModel(private val paymentModule: PaymentInformation
             "${EnvironmentConstants.ENVIRONMENT.embedUrl}bankaccount/${currentState.intentId}"
         val builder = URLBuilder(baseUrl)
         // Lowercased, so a locale name EN yields lang=en.
-        val language = LocalizationManager.getLocale().name.lowercase()
+        val language = LocalizationManager.locale.name.lowercase()
         builder.parameters.append("lang", language)
         builder.parameters.append("sdk", "true")
         builder.parameters.append("agent", "android")

@@ -3,6 +3,7 @@ package com.peldalio.sdk.android.bank
 import android.os.Parcel
 import android.os.Parcelable
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -33,7 +34,7 @@ data class SavedBankAccount(
             status = parcel.readString(),
             accounts = if (parcel.readInt() == 0) null else mutableListOf<Account>().apply {
                 repeat(parcel.readInt()) {
-                    add(Account.createFromParcel(parcel))
+                    add(parcelableCreator<Account>().createFromParcel(parcel))
                 }
             },
             type = parcel.readString()!!

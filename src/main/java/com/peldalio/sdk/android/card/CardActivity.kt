@@ -2,6 +2,7 @@ package com.peldalio.sdk.android.card
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -58,7 +59,7 @@ internal class CardActivity : AppCompatActivity(), PeldaLioSdkKoinComponent {
     }
 
     private fun setResult(cardStatus: CardStatus) {
-        setResult(RESULT_OK, Intent().putExtra("RESULT", cardStatus))
+        setResult(RESULT_OK, Intent().putExtra("RESULT", cardStatus as Parcelable))
         // The result is set first; the back dispatcher then closes the activity.
         onBackPressedDispatcher.onBackPressed()
     }

@@ -96,7 +96,7 @@ class CardActivityViewModel(
         val peldaLioEmbedUrlBuilder =
             URLBuilder("${EnvironmentConstants.ENVIRONMENT.embedUrl}${Type.CARDS.type}/${currentState.intentId}")
         // The locale name is lowercased, so a name EN gives lang=en.
-        val language = LocalizationManager.getLocale().name.lowercase()
+        val language = LocalizationManager.locale.name.lowercase()
         peldaLioEmbedUrlBuilder.parameters.append("lang", language)
         peldaLioEmbedUrlBuilder.parameters.append("sdk", "true")
         peldaLioEmbedUrlBuilder.parameters.append("agent", "android")

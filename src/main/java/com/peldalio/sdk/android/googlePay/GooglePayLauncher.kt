@@ -285,17 +285,17 @@ class GooglePayLauncher {
                             if (intentId == null) {
                                 resultCallback.onResult(
                                     NativePayReceipt(
-                                        token = token.toString(),
-                                        extra = extras
+                                        receipt = token.toString(),
+                                        receiptBillingData = extras
                                     )
                                 )
                             } else {
                                 // Reached only from presentForPaymentIntent. It sends the token
                                 // rather than the whole receipt JSON.
                                 val result = paymentModule.payment.submitPaymentReceipt(
-                                    intentId = intentId,
+                                    paymentIntentId = intentId,
                                     receipt = token.toString(),
-                                    extra = extras
+                                    receiptBillingData = extras
                                 )
                                 resultCallback.onResult(result.toIntentDetails())
                             }

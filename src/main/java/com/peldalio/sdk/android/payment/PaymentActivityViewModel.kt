@@ -88,7 +88,7 @@ internal class PaymentActivityViewModel(
         // This tests only the flag, so with isUrlRendering true and an empty url the fallback
         // embed URL gets no lang, agent or sdk parameters.
         if (currentState.isUrlRendering != true) {
-            val lang = LocalizationManager.getLocale().name.lowercase()
+            val lang = LocalizationManager.locale.name.lowercase()
             finalUriBuilder.parameters.append("lang", lang)
             finalUriBuilder.parameters.append("agent", "android")
             finalUriBuilder.parameters.append("sdk", "true")
@@ -132,7 +132,7 @@ internal class PaymentActivityViewModel(
                 // triggers no network call.
                 if (!url.contains("embed.peldalio")) return@execute
                 val intentResponse =
-                    paymentModule.getPayment().getPaymentInformation(currentState.intentId!!)
+                    paymentModule.payment.getPaymentInformation(currentState.intentId!!)
                 val intentDetails = intentResponse.data?.toIntentDetails()
                 when (val state = intentDetails?.state) {
                     is IntentStateDetails.NativePay -> {
@@ -166,7 +166,7 @@ internal class PaymentActivityViewModel(
             setState { copy(isLoading = true) }
 
             // Fetch payment data on-demand without storing it in the state
-            val paymentResponse = paymentModule.getPayment().getPaymentInformation(intentId)
+            val paymentResponse = paymentModule.payment.getPaymentInformation(intentId)
             val paymentInfo = paymentResponse.data?.getIntentStateDetails()
             
             if (paymentInfo is IntentStateDetails.NativePay) {
@@ -233,7 +233,7 @@ internal class PaymentActivityViewModel(
             val intentId = currentState.intentId
             if (intentId.isNullOrEmpty()) return@execute
             setState { copy(isLoading = true) }
-            val intentResponse = paymentModule.getPayment().getPaymentInformation(intentId)
+            val intentResponse = paymentModule.payment.getPaymentInformation(intentId)
             val paymentInfo = intentResponse.data
             // paymentInformation is overwritten even when the response has no data. The result
             // effect is emitted only when data is present.

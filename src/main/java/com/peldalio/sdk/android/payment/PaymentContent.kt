@@ -72,7 +72,7 @@ internal fun PaymentContent(
  * @param onResult    Called when the payment flow completes with the [IntentDetails].
  */
 @Composable
-fun PaymentScreen(
+internal fun PaymentScreen(
     intentId: String?,
     url: String?,
     isUrlRendering: Boolean?,

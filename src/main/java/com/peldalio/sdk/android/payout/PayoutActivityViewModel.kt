@@ -26,7 +26,7 @@ class PayoutActivityViewModel(private val paymentModule: PaymentInformationModul
 
             setState { copy(isLoading = true) }
             val result = paymentModule.payment.getPayoutInformation(
-                intentId = currentState.intentId!!,
+                payoutId = currentState.intentId!!,
             )
             setState { copy(payoutData = result.data, isLoading = false) }
 
@@ -114,7 +114,7 @@ class PayoutActivityViewModel(private val paymentModule: PaymentInformationModul
         if (currentState.isUrlRendering == null || currentState.isUrlRendering == false) {
             // Language, agent and SDK flags go only on the built URL. A caller-supplied URL gets
             // nothing added except the style.
-            embedUrlBuilder.parameters.append("lang", LocalizationManager.getLocale().name.lowercase())
+            embedUrlBuilder.parameters.append("lang", LocalizationManager.locale.name.lowercase())
             embedUrlBuilder.parameters.append("agent", "android")
             embedUrlBuilder.parameters.append("sdk", "true")
         }

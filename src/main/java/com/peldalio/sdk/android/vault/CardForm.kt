@@ -1,6 +1,8 @@
 package com.peldalio.sdk.android.vault
 
+import com.peldalio.sdk.android.model.IntentDetails
 import com.peldalio.sdk.android.model.toIntentDetails
+import com.peldalio.shared.datasource.network.model.payment.LookupData
 import com.peldalio.shared.datasource.network.model.vault.CardBrand
 import com.peldalio.shared.datasource.network.model.payment.installment.InstallmentPlanData
 import com.peldalio.shared.datasource.network.model.vault.CardFormState
@@ -36,8 +38,8 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
             FieldType.EXPIRE_MONTH -> expireMonthViewModel
             FieldType.EXPIRE_YEAR -> expireYearViewModel
         } ?: throw MHThrowable(
-            errorMessage = "Please make sure to initialize the card form fields and collector before accessing them",
-            errorType = ErrorType.CARD_VALIDATION
+            message = "Please make sure to initialize the card form fields and collector before accessing them",
+            type = ErrorType.CARD_VALIDATION
         )
     }
 
@@ -80,7 +82,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
         return validationResult
     }
 
-    suspend fun collect(): VaultData {
+    suspend fun collect(): VaultData? {
         DefaultLogManager.info("CardFormCollector: Collecting card data")
         val collectedData = cardCollector.collect()
         DefaultLogManager.info("CardFormCollector: Card data collected successfully")
@@ -109,7 +111,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
         ).data?.toIntentDetails()
     }
 
-    suspend fun binLookup(cardData: VaultData): LookupResult {
+    suspend fun binLookup(cardData: VaultData): LookupData? {
         DefaultLogManager.info("CardFormCollector: Performing BIN lookup with provided card data")
         return cardCollector.binLookup(cardData).lookupData
     }
@@ -118,7 +120,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
      * This overload passes no card data, and its lookupData may be null, unlike the overload that
      * takes VaultData.
      */
-    suspend fun binLookup(): LookupResult? {
+    suspend fun binLookup(): LookupData? {
         return cardCollector.binLookup().lookupData
     }
 

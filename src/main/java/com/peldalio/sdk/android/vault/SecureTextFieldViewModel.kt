@@ -66,7 +66,7 @@ class SecureTextFieldViewModel(
                 isValid = validationError == null,
                 errorMessage = validationError,
                 isOnFocused = isOnFocus,
-                length = sharedViewModel.getCurrentState()?.length ?: 0
+                length = sharedViewModel.currentState?.length ?: 0
             )
         DefaultLogManager.info(
             "SecureTextFieldViewModel: Field state updated, isValid: ${fieldState.isValid}, errorMessage: ${fieldState.errorMessage}, isOnFocused: ${fieldState.isOnFocused}"
@@ -76,13 +76,13 @@ class SecureTextFieldViewModel(
 
     private fun validate() {
         // An unknown validity counts as valid
-        if (sharedViewModel.getCurrentState()?.isValid != false) {
+        if (sharedViewModel.currentState?.isValid != false) {
             DefaultLogManager.info("SecureTextFieldViewModel: Field is valid")
             validationError = null
             return
         }
         DefaultLogManager.info("SecureTextFieldViewModel: Field is invalid")
-        validationError = sharedViewModel.getCurrentState()?.errorMessage
+        validationError = sharedViewModel.currentState?.errorMessage
     }
 
     fun onValueChanged(text: String) {
@@ -91,7 +91,7 @@ class SecureTextFieldViewModel(
         // Validation reports state before formattedValue changes, so onStateUpdated sees the new
         // length while formattedValue still holds the previous text.
         validate()
-        formattedValue = sharedViewModel.getCurrentState()?.formattedValue ?: ""
+        formattedValue = sharedViewModel.currentState?.formattedValue ?: ""
     }
 
 }
