@@ -70,6 +70,7 @@ class JsDriver(
     val method = methods.firstOrNull { dataParams(it) == args.length() } ?: methods.firstOrNull()
       ?: throw IllegalArgumentException("unknown method $moduleName.$methodName")
     var settled = method.parameterTypes.none { it == Promise::class.java || it == Callback::class.java }
+    val launchedBefore = screens.launched
     var next = 0
     val values = method.parameterTypes.map { type ->
       when (type) {
@@ -89,7 +90,9 @@ class JsDriver(
     }
     if (method.returnType != Void.TYPE) out.println("  returned: ${json(result)}")
     // A screen left open waits for the user: its promise settles on a later line.
-    if (!settle { settled || screens.top != null }) out.println("  (not settled after ${waitMillis} ms)")
+    if (!settle { settled || (screens.launched > launchedBefore && screens.top?.isFinishing == false) }) {
+      out.println("  (not settled after ${waitMillis} ms)")
+    }
   }
 
   /**

@@ -32,6 +32,10 @@ class Screens(private val application: Application, private val out: PrintStream
 
   val top: Activity? get() = open.lastOrNull()?.activity
 
+  /** Screens launched so far. */
+  var launched = 0
+    private set
+
   /**
    * Launches what was started and delivers the results of finished screens; prints started
    * intents. Returns true when anything happened.
@@ -81,7 +85,8 @@ class Screens(private val application: Application, private val out: PrintStream
         val url = line.removePrefix("@navigate ").trim()
         val webView = activity?.let { findWebView(it.window.decorView) } ?: run { out.println("  no web page open"); return true }
         webView.loadUrl(url)
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks()
+        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, url)
       }
       line == "@back" -> activity?.onBackPressed() ?: out.println("  no screen open")
       else -> return false
@@ -94,6 +99,7 @@ class Screens(private val application: Application, private val out: PrintStream
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(name) as Class<out Activity>
     open.add(Screen(Robolectric.buildActivity(type, intent).setup(), starter, requestCode))
+    launched++
   }
 
   private fun describe(view: View): List<String> = when (view) {
