@@ -87,6 +87,7 @@ class Gateway(data: JsonObject, private val log: PrintStream? = null) {
       api == "subscriptions/plan-groups/" -> checkKey(publicKey).let { planGroupPage(query) }
       api.startsWith("client/subscriptions/embeds/") -> subscriptionEmbed(method, parts[3], query)
       api.startsWith("client/card_tokens/") && method == "DELETE" -> deleteCard(parts[2], body)
+      api.startsWith("client/tokens/intents/") && method == "GET" -> cardIntentState(parts[3])
       api.startsWith("client/tokens/intents/") -> cardIntent(parts[3], body)
       api.startsWith("client/payments/intents/") -> paymentIntent(method, parts[3], parts.getOrNull(4), parts.getOrNull(5), body)
       api.startsWith("client/payout/intents/") -> payoutIntent(method, parts[3], body)
@@ -130,6 +131,20 @@ class Gateway(data: JsonObject, private val log: PrintStream? = null) {
     return obj(
       "status" to status(200, "OK"),
       "data" to obj("intent_sdk_state" to "CARD_INTENT_SUCCESSFUL", "action_data" to obj("status" to "SUCCESSFUL"), "card_intent" to obj("id" to id)),
+    )
+  }
+
+  /** A card intent's state: successful once a card token was saved on it. */
+  private fun cardIntentState(id: String): JsonObject {
+    val intent = intents[id]?.takeIf { it.str("type") == "card" } ?: fail(404, "Card intent $id not found.", "intent" to "Not found.")
+    val saved = "card" in intent
+    return obj(
+      "status" to status(200, "OK"),
+      "data" to obj(
+        "intent_sdk_state" to if (saved) "CARD_INTENT_SUCCESSFUL" else null,
+        "action_data" to obj("status" to if (saved) "SUCCESSFUL" else null),
+        "card_intent" to obj("id" to id),
+      ),
     )
   }
 
