@@ -1,5 +1,9 @@
 package com.peldalio.sdk.android.di
 
+import com.peldalio.sdk.android.bank.BankAccountActivityViewModel
+import com.peldalio.sdk.android.card.CardActivityViewModel
+import com.peldalio.sdk.android.payment.PaymentActivityViewModel
+import com.peldalio.sdk.android.payout.PayoutActivityViewModel
 import com.peldalio.sdk.android.utils.EnvironmentConstants
 import com.peldalio.shared.di.NetworkModule
 import com.peldalio.shared.di.PaymentInformationModule
@@ -13,7 +17,7 @@ import org.koin.dsl.module
  * This module provides:
  * - NetworkModule: Core networking layer
  * - PaymentInformationModule: Payment API layer
- * - ViewModels: Shared ViewModels used by the Activity layer (PeldaLioModule.2.kt, with the screens)
+ * - ViewModels: Shared ViewModels used by the Activity layer
  * - CardCollector: taken from the PaymentInformationModule instance
  */
 val peldaLioModule: Module = module(false) {
@@ -35,6 +39,23 @@ val peldaLioModule: Module = module(false) {
     // The instance also receives the networkModule above, so the whole SDK shares one network
     // layer.
     single { paymentModule }
+
+    // ViewModels for the activity layer
+    // These receive the PaymentInformationModule and are created per request
+    // With the Factory kind, each resolve builds a new view model. All of them receive the single
+    // PaymentInformationModule registered above.
+
+    // BankAccountActivityViewModel
+    factory { BankAccountActivityViewModel(get<PaymentInformationModule>()) }
+
+    // CardActivityViewModel
+    factory { CardActivityViewModel(get<PaymentInformationModule>()) }
+
+    // PaymentActivityViewModel
+    factory { PaymentActivityViewModel(get<PaymentInformationModule>()) }
+
+    // PayoutActivityViewModel
+    factory { PayoutActivityViewModel(get<PaymentInformationModule>()) }
 
     // CardCollector - reuses the same instance from paymentModule
     // paymentModule.cardCollector is read when the definition is resolved, not when the module is

@@ -1,5 +1,6 @@
 package com.peldalio.sdk.android.vault
 
+import com.peldalio.sdk.android.model.IntentDetails
 import com.peldalio.sdk.android.model.toIntentDetails
 import com.peldalio.shared.datasource.network.model.payment.LookupData
 import com.peldalio.shared.datasource.network.model.vault.CardBrand
@@ -37,7 +38,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
             FieldType.EXPIRE_MONTH -> expireMonthViewModel
             FieldType.EXPIRE_YEAR -> expireYearViewModel
         } ?: throw MHThrowable(
-            errorMessage = "Please make sure to initialize the card form fields and collector before accessing them",
+            message = "Please make sure to initialize the card form fields and collector before accessing them",
             type = ErrorType.CARD_VALIDATION
         )
     }
@@ -81,7 +82,7 @@ class CardForm internal constructor(private val cardCollector: CardCollector) {
         return validationResult
     }
 
-    suspend fun collect(): VaultData {
+    suspend fun collect(): VaultData? {
         DefaultLogManager.info("CardFormCollector: Collecting card data")
         val collectedData = cardCollector.collect()
         DefaultLogManager.info("CardFormCollector: Card data collected successfully")

@@ -24,11 +24,11 @@ class CardFormBuilder {
      */
     private val sharedCardCollector: CardCollector = PeldaLioKoinApp.sharedCardCollector
     private var cardBrandChangeListener: ((CardBrand) -> Unit)? = null
-    private var cardNumberFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var cvvFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var cardHolderNameFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var expireMonthFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
-    private var expireYearFieldStateChangeListener: ((SecureTextFieldState) -> Unit)? = null
+    private var cardNumberFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var cvvFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var cardHolderNameFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var expireMonthFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
+    private var expireYearFieldStateChangeListener: ((CardInputFieldState) -> Unit)? = null
 
     fun setCardBrandChangeListener(listener: (CardBrand) -> Unit): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting card brand change listener")
@@ -40,30 +40,30 @@ class CardFormBuilder {
      * Passing null, or leaving out the argument, clears any listener set earlier. build still
      * creates the field either way, just without a state listener.
      */
-    fun setCardHolderNameField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setCardHolderNameField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting card holder name field listener")
         cardHolderNameFieldStateChangeListener = listener
         return this
     }
 
-    fun setCardNumberField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setCardNumberField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting card number field listener")
         cardNumberFieldStateChangeListener = listener
         return this
     }
 
-    fun setCVVField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setCVVField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting CVV field listener")
         cvvFieldStateChangeListener = listener
         return this
     }
-    fun setExpireMonthField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setExpireMonthField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting expiration month field listener")
         expireMonthFieldStateChangeListener = listener
         return this
     }
 
-    fun setExpireYearField(listener: ((SecureTextFieldState) -> Unit)? = null): CardFormBuilder {
+    fun setExpireYearField(listener: ((CardInputFieldState) -> Unit)? = null): CardFormBuilder {
         DefaultLogManager.info("CardFormBuilder: Setting expiration year field listener")
         expireYearFieldStateChangeListener = listener
         return this
@@ -96,7 +96,7 @@ class CardFormBuilder {
             type = FieldType.CARD_NUMBER,
             viewModel = SecureTextFieldViewModel(
                 configuration = SecureTextFieldConfiguration(FieldType.CARD_NUMBER, sharedCardCollector),
-                fieldStateChangeListener = cardNumberFieldStateChangeListener
+                onStateUpdated = cardNumberFieldStateChangeListener
             )
         )
         DefaultLogManager.info("CardFormBuilder: Configured card number field")
@@ -106,7 +106,7 @@ class CardFormBuilder {
             type = FieldType.CVV,
             viewModel = SecureTextFieldViewModel(
                 configuration = SecureTextFieldConfiguration(FieldType.CVV, sharedCardCollector),
-                fieldStateChangeListener = cvvFieldStateChangeListener
+                onStateUpdated = cvvFieldStateChangeListener
             )
         )
         DefaultLogManager.info("CardFormBuilder: Configured CVV field")
@@ -116,7 +116,7 @@ class CardFormBuilder {
             type = FieldType.CARD_HOLDER_NAME,
             viewModel = SecureTextFieldViewModel(
                 configuration = SecureTextFieldConfiguration(FieldType.CARD_HOLDER_NAME, sharedCardCollector),
-                fieldStateChangeListener = cardHolderNameFieldStateChangeListener
+                onStateUpdated = cardHolderNameFieldStateChangeListener
             )
         )
         DefaultLogManager.info("CardFormBuilder: Configured card holder name field")
@@ -126,7 +126,7 @@ class CardFormBuilder {
             type = FieldType.EXPIRE_MONTH,
             viewModel = SecureTextFieldViewModel(
                 configuration = SecureTextFieldConfiguration(FieldType.EXPIRE_MONTH, sharedCardCollector),
-                fieldStateChangeListener = expireMonthFieldStateChangeListener
+                onStateUpdated = expireMonthFieldStateChangeListener
             )
         )
         DefaultLogManager.info("CardFormBuilder: Configured expiration month field")
@@ -136,7 +136,7 @@ class CardFormBuilder {
             type = FieldType.EXPIRE_YEAR,
             viewModel = SecureTextFieldViewModel(
                 configuration = SecureTextFieldConfiguration(FieldType.EXPIRE_YEAR, sharedCardCollector),
-                fieldStateChangeListener = expireYearFieldStateChangeListener
+                onStateUpdated = expireYearFieldStateChangeListener
             )
         )
         DefaultLogManager.info("CardFormBuilder: Configured expiration year field")
