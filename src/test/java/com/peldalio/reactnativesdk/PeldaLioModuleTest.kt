@@ -5,7 +5,7 @@ import android.os.Looper
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.PromiseImpl
 import com.peldalio.shared.di.PeldaLioStore
-import host.Gateway
+import com.peldalio.TestGateway
 import host.JsDriver
 import org.json.JSONArray
 import org.json.JSONObject
@@ -16,9 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.PrintStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -95,8 +92,6 @@ class PeldaLioModuleTest {
   }
 
   companion object {
-    private val log = ByteArrayOutputStream()
-    private val gateway = Gateway.load(File("stubs/peldalio-example/gateway-data.json"), PrintStream(log, true)).start()
-      .also { System.setProperty("peldalio.gateway", it.url) }
+    private val log = TestGateway.log.also { TestGateway.url }
   }
 }

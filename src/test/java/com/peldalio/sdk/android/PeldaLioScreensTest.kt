@@ -25,7 +25,7 @@ import com.peldalio.sdk.android.vault.CardFormBuilder
 import com.peldalio.sdk.android.vault.CardInputFieldState
 import com.peldalio.sdk.android.vault.SecureTextField
 import com.peldalio.shared.securevault.fields.FieldType
-import host.Gateway
+import com.peldalio.TestGateway
 import host.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.io.PrintStream
 
 /** PeldaLio's screens and Google Pay through the module, with the gateway stand-in. */
@@ -192,9 +191,6 @@ class PeldaLioScreensTest {
   }
 
   companion object {
-    /** The gateway the SDK was pointed at (its base URLs are read once), or a new one. */
-    private val gatewayUrl: String = System.getProperty("peldalio.gateway")
-      ?: Gateway.load(File("stubs/peldalio-example/gateway-data.json"), null).start().url
-        .also { System.setProperty("peldalio.gateway", it) }
+    private val gatewayUrl: String = TestGateway.url
   }
 }
