@@ -13,11 +13,11 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+
 import java.io.File
 import kotlin.system.exitProcess
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class Start {
   @Test
   fun start() {

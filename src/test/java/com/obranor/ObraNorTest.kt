@@ -4,10 +4,10 @@ import ae.elnetia.android.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.HostRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class ObraNorTest {
   @Test
   fun moduleIsFoundUnderItsName() {

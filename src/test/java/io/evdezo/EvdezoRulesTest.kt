@@ -10,10 +10,10 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.HostRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class EvdezoRulesTest {
   private val app get() = RuntimeEnvironment.getApplication() as MainApplication
   private val user get() = HSLFiltersInternal.getInstance()

@@ -12,12 +12,12 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class StartTest {
   private val app get() = RuntimeEnvironment.getApplication() as MainApplication
 

@@ -13,14 +13,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** The PeldaLio jobs through the module, against the gateway stand-in with the example data. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class PeldaLioModuleTest {
   private val module get() = (RuntimeEnvironment.getApplication() as MainApplication).reactHost.nativeModules["PeldaLio"] as PeldaLioModule
 

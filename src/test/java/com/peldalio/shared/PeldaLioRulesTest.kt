@@ -39,11 +39,11 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.HostRunner
 import java.util.Calendar
 
 /** The rules the PeldaLio jobs rest on: the card form's fields, gateway errors and the locale. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class PeldaLioRulesTest {
   @Test
   fun cardNumberIsGroupedLimitedAndLuhnChecked() {

@@ -17,12 +17,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class SmartechNudgesModuleTest {
   private val app get() = RuntimeEnvironment.getApplication() as MainApplication
   private val module get() = app.reactHost.nativeModules["SmartechNudges"] as SmartechNudgesModule

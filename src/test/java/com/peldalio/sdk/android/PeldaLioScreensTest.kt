@@ -34,13 +34,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import host.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.PrintStream
 
 /** PeldaLio's screens and Google Pay through the module, with the gateway stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 class PeldaLioScreensTest {
   private val app get() = RuntimeEnvironment.getApplication() as MainApplication
   private val module get() = app.reactHost.nativeModules["PeldaLio"] as PeldaLioModule
