@@ -2,6 +2,7 @@ package com.facebook.react
 
 import android.app.Application
 import app.reactnative.DynamicAppIconPackage
+import com.moengage.react.geofence.MoengageGeofencePackage
 import com.obranor.ObraNorPackage
 import io.evdezo.react.EvdezoReactPackage
 import com.peldalio.reactnativesdk.PeldaLioPackage
@@ -15,6 +16,7 @@ class PackageList(private val application: Application) {
       DynamicAppIconPackage(),
       ObraNorPackage(),
       EvdezoReactPackage(),
-      PeldaLioPackage()
+      PeldaLioPackage(),
+      MoengageGeofencePackage()
     )
 }

@@ -1,6 +1,6 @@
 package com.moengage.react.geofence;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
