@@ -1,41 +1,43 @@
 package app.transition
 
-import ro.b_2
-import to.e_2
-import to.f_2
-import to.l_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
-internal object TransitionTypeSerializer : b_2<Int> {
+internal object TransitionTypeSerializer : KSerializer<Int> {
 
-    override val descriptor: f_2 =
-        l_2.c("transitionType", e_2.i_2)
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("transitionType", PrimitiveKind.STRING)
 
     /**
      * Only 1, 2 and 4 map to "enter", "exit" and "dwell". Any other value, including sums such as
      * 3, throws instead of writing a string.
      */
-    fun encodeTransitionType(encoder: uo.f_2, value: Int) {
+    fun encodeTransitionType(encoder: Encoder, value: Int) {
         val transitionString = when (value) {
             1 -> "enter"
             2 -> "exit"
             4 -> "dwell"
             else -> throw IllegalArgumentException("Invalid transition type: $value")
         }
-        encoder.G(transitionString)
+        encoder.encodeString(transitionString)
     }
 
     /**
      * Only these three exact lowercase names decode. Anything else throws.
      */
-    override fun deserialize(decoder: uo.e_2): Int =
-        when (decoder.z()) {
+    override fun deserialize(decoder: Decoder): Int =
+        when (decoder.decodeString()) {
             "enter" -> 1
             "exit" -> 2
             "dwell" -> 4
             else -> throw IllegalArgumentException("Invalid transition type")
         }
 
-    override fun serialize(encoder: uo.f_2, value: Int) {
+    override fun serialize(encoder: Encoder, value: Int) {
         encodeTransitionType(encoder, value)
     }
 }
