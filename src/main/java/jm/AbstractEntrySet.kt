@@ -10,7 +10,7 @@ public abstract class AbstractEntrySet<K : Any, V : Any> :
 
   public abstract fun hasEntry(element: Map.Entry<Any?, Any?>): Boolean
 
-  override operator fun contains(element: Any?): Boolean = when (element) {
+  override operator fun contains(element: MutableMap.MutableEntry<K, V>): Boolean = when (element) {
     // Null and non-entries are never members, so only entries reach hasEntry.
     null, !is Map.Entry<*, *> -> false
     else -> containsEntry(element)
@@ -18,7 +18,7 @@ public abstract class AbstractEntrySet<K : Any, V : Any> :
 
   public fun containsEntry(element: Map.Entry<*, *>): Boolean = hasEntry(element)
 
-  override fun remove(element: Any?): Boolean = when (element) {
+  override fun remove(element: MutableMap.MutableEntry<K, V>): Boolean = when (element) {
     // Null and non-entries return false without reaching removeEntry.
     null, !is Map.Entry<*, *> -> false
     else -> removeEntry(element)

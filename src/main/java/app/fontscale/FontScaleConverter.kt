@@ -96,11 +96,11 @@ class FontScaleConverter(
     }
 
     override fun spToDp(sp: Float): Float {
-        return interpolate(sp, toDpValues, fromSpValues)
+        return interpolate(sp, fromSpValues, toDpValues)
     }
 
     override fun dpToSp(dp: Float): Float {
-        return interpolate(dp, fromSpValues, toDpValues)
+        return interpolate(dp, toDpValues, fromSpValues)
     }
 
     /**

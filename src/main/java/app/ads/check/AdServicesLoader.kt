@@ -1,5 +1,6 @@
 package app.ads.check
 
+import android.adservices.AdServicesVersion
 import android.content.Context
 import android.util.Log
 
@@ -12,7 +13,7 @@ object AdServicesLoader {
         return try {
             manager(context)
         } catch (e: NoClassDefFoundError) {
-            Log.d(tag, "Unable to find adservices code, check manifest for uses-library tag, versionS=${AdServicesVersion.version()}")
+            Log.d(tag, "Unable to find adservices code, check manifest for uses-library tag, versionS=${AdServicesVersion.API_VERSION}")
             null
         }
     }

@@ -1,0 +1,6 @@
+package app.collections
+
+/**
+ * Base of the mutable sets here; subclasses give the elements, membership and removal.
+ */
+abstract class AbstractSetBase<E> : AbstractMutableSet<E>()
