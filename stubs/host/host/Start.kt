@@ -2,7 +2,8 @@
 // and runs onCreate, the launcher activity opens, then the JS-side driver runs the calls file.
 // Run through stubs/start; the calls file comes as -Dcalls=FILE. The payment gateway stand-in
 // (Gateway) starts first, with the data file of -Dgateway.data=FILE if given, and the setting
-// peldalio.gateway points the PeldaLio SDK at it.
+// peldalio.gateway points the PeldaLio SDK at it. With -Dinbox.data=FILE, the inbox messages of
+// FILE are stored as the push side would (InboxPush) before the calls run.
 package host
 
 import ae.elnetia.android.MainActivity
@@ -25,6 +26,7 @@ class Start {
     Robolectric.buildActivity(MainActivity::class.java).setup()
     val host = (application as ReactApplication).reactHost
     println("started ${application.javaClass.name}; modules: ${host.nativeModules.keys.sorted().joinToString()}")
+    System.getProperty("inbox.data")?.let { InboxPush.store(application, File(it), System.out) }
     JsDriver(host, application, System.out).run(File(System.getProperty("calls")).readLines())
   }
 

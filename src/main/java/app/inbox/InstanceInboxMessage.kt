@@ -1,7 +1,7 @@
 package app.inbox
 
 import com.moengage.plugin.base.internal.model.InstanceMeta
-import inbox.InboxMessage
+import model.InboxMessage
 
 /**
  * Holds an inbox message together with its InstanceMeta. Both values are required.

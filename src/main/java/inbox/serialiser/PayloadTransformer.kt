@@ -120,7 +120,7 @@ internal class PayloadTransformer {
 
         return InstanceInboxMessage(
             instanceMeta = instanceMeta,
-            data = inboxMessage,
+            inboxMessage = inboxMessage,
         )
     }
 

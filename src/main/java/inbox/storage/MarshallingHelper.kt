@@ -6,19 +6,18 @@ import android.content.Context
 import android.database.Cursor
 import com.moengage.campaigns.core.model.AccessibilityData
 import com.moengage.pushbase.internal.PayloadParser
-import com.moengage.pushbase.internal.PushUtils
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import entity.InboxEntity
-import enums.ActionType
-import enums.ComponentType
-import enums.NavigationType
 import logging.Logger
-import model.ImageComponent
 import model.InboxMessage
-import model.TextComponent
+import model.MediaContent
+import model.TextContent
 import org.json.JSONObject
 import sdk.SdkInstance
 import security.DataSecurity
+import types.ActionType
+import types.MediaType
+import types.NavigationType
 import utils.DateUtils
 import utils.TimeProvider
 import utils.toMap
@@ -117,7 +116,7 @@ internal class MarshallingHelper(
     /**
      * Null when the payload has no image URL; alt text comes from the iat key of moeFeatures.
      */
-    private fun getImageComponent(payload: JSONObject, moeFeatures: JSONObject?): ImageComponent? {
+    private fun getImageComponent(payload: JSONObject, moeFeatures: JSONObject?): MediaContent? {
         if (!payload.has("gcm_image_url")) {
             return null
         }
@@ -128,10 +127,10 @@ internal class MarshallingHelper(
             } else {
                 null
             }
-        return ImageComponent(
-            componentType = ComponentType.IMAGE,
-            imageUrl = payload.getString("gcm_image_url"),
-            accessibilityData = accessibilityData
+        return MediaContent(
+            type = MediaType.IMAGE,
+            url = payload.getString("gcm_image_url"),
+            accessibility = accessibilityData
         )
     }
 
@@ -156,22 +155,20 @@ internal class MarshallingHelper(
             val inboxMessage = InboxMessage(
                 id = cursor.getLong(0),
                 campaignId = campaignId,
-                textComponent = TextComponent(
+                text = TextContent(
                     payload.getString("gcm_title"),
                     payload.getString("gcm_alert"),
                     payload.optString("gcm_subtext", "")
                 ),
                 actions = getNavigationActions(payload),
                 isClicked = cursor.getInt(3) == 1,
-                tags = cursor.getString(5),
-                receivedAt = DateUtils.toIsoString(Date(cursor.getLong(1))),
-                expiryAt = DateUtils.toIsoString(Date(cursor.getLong(4))),
-                imageComponent = getImageComponent(payload, moeFeatures),
+                tag = cursor.getString(5),
+                receivedTime = DateUtils.toIsoString(Date(cursor.getLong(1))),
+                expiry = DateUtils.toIsoString(Date(cursor.getLong(4))),
+                media = getImageComponent(payload, moeFeatures),
                 payload = payload,
-                pinned = PushUtils.getPinnedValue(moeFeatures),
-                delete = PushUtils.getDeleteValue(moeFeatures),
                 // Delivery time is stored in seconds; -1 means it is not available.
-                deliveredAt = PayloadParser().parse(
+                sentTime = PayloadParser().parse(
                     sdkInstance,
                     payload
                 ).timestamp.takeIf {

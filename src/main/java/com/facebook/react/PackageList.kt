@@ -5,6 +5,7 @@ import app.reactnative.DynamicAppIconPackage
 import com.obranor.ObraNorPackage
 import io.evdezo.react.EvdezoReactPackage
 import com.peldalio.reactnativesdk.PeldaLioPackage
+import com.moengage.react.inbox.MoengageInboxPackage
 
 /**
  * The React packages that the app's native libraries bring (what autolinking lists).
@@ -15,6 +16,7 @@ class PackageList(private val application: Application) {
       DynamicAppIconPackage(),
       ObraNorPackage(),
       EvdezoReactPackage(),
-      PeldaLioPackage()
+      PeldaLioPackage(),
+      MoengageInboxPackage()
     )
 }

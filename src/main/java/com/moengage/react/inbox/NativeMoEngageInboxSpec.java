@@ -1,6 +1,6 @@
 package com.moengage.react.inbox;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;

@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Read from the JSON key "text". The value may be null.
  */
 @Serializable
-internal data class AccessibilityData(@SerialName("text") val contentDescription: String?)
+data class AccessibilityData(@SerialName("text") val contentDescription: String?)
