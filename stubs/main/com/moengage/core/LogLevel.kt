@@ -1,9 +1,6 @@
-// Stand-in for MoEngage's log levels (in its AARs), with android.util.Log's priorities.
+// Stand-in for MoEngage's core (an AAR, not served): the log levels its plugins name.
 package com.moengage.core
 
-import android.util.Log
-
-enum class LogLevel(val priority: Int) {
-  VERBOSE(Log.VERBOSE),
-  ERROR(Log.ERROR)
+object LogLevel {
+    const val ERROR = 1
 }

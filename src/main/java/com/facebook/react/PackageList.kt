@@ -6,6 +6,7 @@ import com.moengage.react.geofence.MoengageGeofencePackage
 import com.obranor.ObraNorPackage
 import io.evdezo.react.EvdezoReactPackage
 import com.peldalio.reactnativesdk.PeldaLioPackage
+import com.moengage.react.inbox.MoengageInboxPackage
 
 /**
  * The React packages that the app's native libraries bring (what autolinking lists).
@@ -17,6 +18,7 @@ class PackageList(private val application: Application) {
       ObraNorPackage(),
       EvdezoReactPackage(),
       PeldaLioPackage(),
-      MoengageGeofencePackage()
+      MoengageGeofencePackage(),
+      MoengageInboxPackage()
     )
 }

@@ -1,11 +1,9 @@
-// Stand-in for MoEngage's SDK logger (in its AARs): logs through android.util.Log.
+// Stand-in for MoEngage's core (an AAR, not served): its logger, handed on to the tree's
+// (logging.Logger).
 package com.moengage.core.internal.logger
 
-import android.util.Log
-import com.moengage.core.LogLevel
-
 object Logger {
-  fun print(logLevel: LogLevel = LogLevel.VERBOSE, throwable: Throwable? = null, message: () -> String) {
-    Log.println(logLevel.priority, "MoEngage", message() + (throwable?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
-  }
+    @JvmStatic
+    fun print(logLevel: Int = 4, throwable: Throwable? = null, message: () -> String) =
+        logging.Logger.print(logLevel, throwable, message)
 }
