@@ -124,14 +124,14 @@ class DiagnosticsWorkRequest(appContext: Context, workerParameters: WorkerParame
             builder.addItem(DiagnosticsItem().name("appVersion").value(it))
         }
 
-        AppInfo.getPackageInfo(context).applicationInfo.targetSdkVersion.toString().let {
+        AppInfo.getPackageInfo(context).applicationInfo!!.targetSdkVersion.toString().let {
             builder.addItem(DiagnosticsItem().name("targetSdkVersion").value(it))
         }
 
         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // compileSdkVersion is only read from Android 12 on, and a value of 0 or less leaves
             // the item out.
-            val compileVersion = AppInfo.getPackageInfo(context).applicationInfo.compileSdkVersion
+            val compileVersion = AppInfo.getPackageInfo(context).applicationInfo!!.compileSdkVersion
             if (compileVersion > 0) compileVersion.toString() else null
         } else null)?.let {
             builder.addItem(DiagnosticsItem().name("compileSdkVersion").value(it))
