@@ -24,7 +24,6 @@ object BeaconsSdk {
 
   @JvmStatic
   fun initialize(application: Application, config: SdkConfig) {
-    check(!isInitialized()) { "BeaconsSdk is already initialized" }
     SdkPreferences.getInstance(application).saveConfig(config)
     this.application = application
     val observer = ForegroundObserver().also { foregroundObserver = it }
