@@ -6,7 +6,11 @@
 // device id or items a 400, each with the body {"error": message}.
 package host
 
+import android.content.Context
+import android.os.Looper
 import com.sun.net.httpserver.HttpExchange
+import com.telsatix.sdk.SdkConfig
+import com.telsatix.sdk.SdkPreferences
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -14,6 +18,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.io.PrintStream
 import java.net.InetSocketAddress
@@ -23,7 +29,7 @@ import java.util.Collections
 class BeaconsServer(data: JsonObject, private val log: PrintStream? = null) {
   private class Reply(val code: Int, message: String) : Exception(message)
 
-  private val apiKeys = (data["api_keys"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }.toSet()
+  val apiKeys = (data["api_keys"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }.toSet()
   private val beacons = data["beacons"] as? JsonArray ?: JsonArray(emptyList())
   private val appConfigs = data["app_configs"] as? JsonObject ?: JsonObject(emptyMap())
   private lateinit var server: HttpServer
@@ -80,6 +86,28 @@ class BeaconsServer(data: JsonObject, private val log: PrintStream? = null) {
   }
 
   companion object {
+    /**
+     * For the start: with the settings beacons.server and beacons.key (set from the server that
+     * Start runs), stores the beacons SDK's config as an earlier run of the app would have left it,
+     * before the startup initializer's main-thread work reads it.
+     */
+    fun storeConfig(context: Context) {
+      val server = System.getProperty("beacons.server") ?: return
+      SdkPreferences.getInstance(context).saveConfig(SdkConfig(server, System.getProperty("beacons.key", "")))
+    }
+
+    /** Prints WorkManager's and the beacons SDK's log, once the SDK's three workers ended (5 s at most). */
+    fun printStartLog(out: PrintStream) {
+      val logs = { ShadowLog.getLogs().filter { it.tag == "WorkManager" || it.tag == "TelsatixSdk" } }
+      val deadline = System.currentTimeMillis() + 5000
+      while (System.getProperty("beacons.server") != null && logs().count { it.msg.matches(Regex(".*: (SUCCESS|FAILURE)")) } < 3 &&
+        System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+      }
+      logs().forEach { out.println("  log ${it.tag}: ${it.msg}") }
+    }
+
     fun load(file: File?, log: PrintStream? = null) =
       BeaconsServer(file?.let { Json.parseToJsonElement(it.readText()) as JsonObject } ?: JsonObject(emptyMap()), log)
   }

@@ -2,7 +2,8 @@
 // and runs onCreate, the launcher activity opens, then the JS-side driver runs the calls file.
 // Run through stubs/start; the calls file comes as -Dcalls=FILE. The payment gateway stand-in
 // (Gateway) starts first, with the data file of -Dgateway.data=FILE if given, and the setting
-// peldalio.gateway points the PeldaLio SDK at it.
+// peldalio.gateway points the PeldaLio SDK at it. With -Dbeacons.data=FILE, the beacons server
+// stand-in (BeaconsServer) starts too and the beacons SDK's stored config points at it.
 package host
 
 import ae.elnetia.android.MainActivity
@@ -22,7 +23,9 @@ class Start {
   @Test
   fun start() {
     val application = RuntimeEnvironment.getApplication()
+    BeaconsServer.storeConfig(application)
     Robolectric.buildActivity(MainActivity::class.java).setup()
+    BeaconsServer.printStartLog(System.out)
     val host = (application as ReactApplication).reactHost
     println("started ${application.javaClass.name}; modules: ${host.nativeModules.keys.sorted().joinToString()}")
     JsDriver(host, application, System.out).run(File(System.getProperty("calls")).readLines())
@@ -33,9 +36,12 @@ class Start {
     fun main(args: Array<String>) {
       val gateway = Gateway.load(System.getProperty("gateway.data")?.let { File(it) }, System.out).start()
       System.setProperty("peldalio.gateway", gateway.url)
+      val beacons = System.getProperty("beacons.data")?.let { BeaconsServer.load(File(it), System.out).start() }
+      beacons?.let { System.setProperty("beacons.server", it.url); System.setProperty("beacons.key", it.apiKeys.firstOrNull() ?: "") }
       val result = JUnitCore.runClasses(Start::class.java)
       result.failures.forEach { println(it.trace) }
       gateway.stop()
+      beacons?.stop()
       exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
   }
