@@ -3,7 +3,9 @@
 // Run through stubs/start; the calls file comes as -Dcalls=FILE. The payment gateway stand-in
 // (Gateway) starts first, with the data file of -Dgateway.data=FILE if given, and the setting
 // peldalio.gateway points the PeldaLio SDK at it. With -Dinbox.data=FILE, the inbox messages of
-// FILE are stored as the push side would (InboxPush) before the calls run.
+// FILE are stored as the push side would (InboxPush) before the calls run. With
+// -Dbeacons.data=FILE, the beacons server stand-in (BeaconsServer) starts too and the beacons SDK's
+// stored config points at it.
 package host
 
 import ae.elnetia.android.MainActivity
@@ -23,7 +25,9 @@ class Start {
   @Test
   fun start() {
     val application = RuntimeEnvironment.getApplication()
+    BeaconsServer.storeConfig(application)
     Robolectric.buildActivity(MainActivity::class.java).setup()
+    BeaconsServer.printStartLog(System.out)
     val host = (application as ReactApplication).reactHost
     println("started ${application.javaClass.name}; modules: ${host.nativeModules.keys.sorted().joinToString()}")
     System.getProperty("inbox.data")?.let { InboxPush.store(application, File(it), System.out) }
@@ -35,9 +39,12 @@ class Start {
     fun main(args: Array<String>) {
       val gateway = Gateway.load(System.getProperty("gateway.data")?.let { File(it) }, System.out).start()
       System.setProperty("peldalio.gateway", gateway.url)
+      val beacons = System.getProperty("beacons.data")?.let { BeaconsServer.load(File(it), System.out).start() }
+      beacons?.let { System.setProperty("beacons.server", it.url); System.setProperty("beacons.key", it.apiKeys.firstOrNull() ?: "") }
       val result = JUnitCore.runClasses(Start::class.java)
       result.failures.forEach { println(it.trace) }
       gateway.stop()
+      beacons?.stop()
       exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
   }

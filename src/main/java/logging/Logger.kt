@@ -19,8 +19,17 @@ class Logger(private val tag: String = "MoEngage") {
         Log.println(priority, tag, message() + (throwable?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
     }
 
+    fun i(message: String) = log(3) { message }
+
+    fun d(throwable: Throwable, message: String) = log(4, throwable) { message }
+
     companion object {
         private val default = Logger()
+        private val beacons = Logger("TelsatixSdk")
+
+        /** The beacons SDK's logger. */
+        @JvmStatic
+        fun getInstance(): Logger = beacons
 
         /** Logs through the SDK's logger when no instance is at hand. */
         @JvmStatic
