@@ -1,3 +1,5 @@
+// Stand-in for the Smartech SDK's entry point (its core is not in the tree and not served):
+// install/update tracking kept in preferences and recorded as the tree's EventRecord.
 package com.pritanor.android
 
 import android.app.Application

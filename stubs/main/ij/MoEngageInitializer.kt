@@ -1,3 +1,4 @@
+// Stand-in for MoEngage's initializer (an AAR class, not served): builds and keeps the instance.
 package ij
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Stand-in for MoEngage's notification configuration (an AAR class, not served).
 package com.moengage.core.config
 
 /**

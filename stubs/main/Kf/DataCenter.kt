@@ -1,3 +1,4 @@
+// Stand-in for MoEngage's data-center enum (an AAR class, not served).
 package Kf
 
 /**

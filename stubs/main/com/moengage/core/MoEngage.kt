@@ -1,3 +1,5 @@
+// Stand-in for the MoEngage SDK's instance and builder (its core is not in the tree; AARs not
+// served): the configuration MainApplication gives, kept as the running instance.
 package com.moengage.core
 
 import Kf.DataCenter
