@@ -15,7 +15,7 @@ import app.device.Logger
 import app.unified.mapping.toDate
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.BatchHeader
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.Event
-import com.solraren.proto.unifiedanalytics.ingest.v1.eventBatchEventsOnly
+import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.EventBatch_EventsOnly
 import eventstore2.PendingEvent
 
 internal class PendingEventStore(
@@ -40,21 +40,21 @@ internal class PendingEventStore(
         // Events that lack session info and have an ignorable type are dropped before anything is
         // serialized.
         runWrite("insertPendingEvent") { writableDb ->
-            if (!event.header.hasSessionInfo() && event.hasIgnorableType()) return@runWrite
+            if (!event.header.hasScreenviewInfo() && event.hasIgnorableType()) return@runWrite
 
             val batchHeaderBytes = batchHeader.toByteArray()
             // Null when the event carries no session info.
-            val screenviewInfoBytes = if (event.header.hasSessionInfo()) event.header.sessionInfo.toByteArray() else null
+            val screenviewInfoBytes = if (event.header.hasScreenviewInfo()) event.header.screenviewInfo.toByteArray() else null
             // Each row stores its event wrapped as a one-event batch.
-            val eventInBatchBytes = eventBatchEventsOnly { events.add(event) }.toByteArray()
+            val eventInBatchBytes = EventBatch_EventsOnly.newBuilder().addEvents(event).build().toByteArray()
             val eventType = event.kindCase.number
             // Epoch millis, compared against the cutoff in pruneStaleData.
             val timestamp = event.header.eventInfo.time.toDate().time
 
             PendingEvent(
-                batchHeaderBytes = batchHeaderBytes,
-                screenviewInfoBytes = screenviewInfoBytes,
-                eventInBatchBytes = eventInBatchBytes,
+                batchHeader = batchHeaderBytes,
+                screenviewInfo = screenviewInfoBytes,
+                eventInBatch = eventInBatchBytes,
                 eventType = eventType,
                 timestamp = timestamp,
             ).insert(writableDb)
@@ -63,15 +63,15 @@ internal class PendingEventStore(
 
     override fun getPendingEvents(): EventFlow =
         runRead("getPendingEvents", Emptys.empty()) { writableDb ->
-            PendingEvent.loadAll(writableDb)
+            PendingEvent.observeAll(writableDb)
         }
 
     override fun deleteSentEvents(identifiers: List<Long>) {
         runWrite("deleteSentEvents") { writableDb ->
             val deleted =
-                PendingEvent.deleteRows(
-                    database = writableDb,
-                    rowIds = identifiers,
+                PendingEvent.deleteByIds(
+                    db = writableDb,
+                    identifiers = identifiers,
                 )
             Logger.debug(message = "Deleted $deleted sent pending events.")
         }
@@ -101,7 +101,7 @@ internal class PendingEventStore(
 
     fun pruneStaleData(cutoffMillis: Long) {
         runWrite("pruneStaleData") { writableDb ->
-            val pruned = PendingEvent.pruneOlderThan(writableDb, cutoffMillis)
+            val pruned = PendingEvent.deleteOlderThan(writableDb, cutoffMillis)
             Logger.debug(message = "Pruned $pruned pending events.")
         }
     }

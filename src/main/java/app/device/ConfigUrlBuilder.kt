@@ -2,7 +2,11 @@ package app.device
 
 object ConfigUrlBuilder {
 
-    private var baseUrl = "https://mobile-production.content-square.net/android/config/"
+    /**
+     * The setting solraren.config (a system property such as http://127.0.0.1:8090/android/config/)
+     * points the config download at another host; unset, the SDK's own.
+     */
+    private var baseUrl = System.getProperty("solraren.config") ?: "https://mobile-production.content-square.net/android/config/"
 
     @JvmStatic
     fun getAppConfigUrl(applicationId: String): String = buildUrl(baseUrl, "v2", "$applicationId.json")

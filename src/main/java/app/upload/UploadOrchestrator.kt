@@ -1,17 +1,16 @@
 package app.upload
 
-import Sn.g0_2
 import analytics.model.SdkState
 import analytics.model.SdkState.StateChange
-import app.datastore.DataStoreUploaderOperations
-import app.device.Logger
+import datastore.DataStoreUploaderOperations
+import logging.Logger
 import app.device.NetworkStateMonitor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import sdk.state.ModuleListener
 import sdk.state.SdkStateManager
 import sdk.state.StateListener
 import java.net.URL
@@ -21,12 +20,12 @@ import kotlin.coroutines.coroutineContext
 /**
  * Schedules automatic batch uploads based on network connectivity and SDK state.
  */
-class UploadOrchestrator(
+internal class UploadOrchestrator(
     private val uploaderService: UploaderService,
     private val dataStoreOperations: DataStoreUploaderOperations,
     private val stateManager: SdkStateManager,
     private val networkStatus: NetworkStateMonitor,
-    private val uploadIntervalMs: Long = stateManager.localPaConfig.uploaderConfig().uploadIntervalMs(),
+    private val uploadIntervalMs: Long = stateManager.localPaConfig.uploader.uploadIntervalMillis,
 ) : StateListener {
     /**
      * This value never changes after construction. Each success waits this interval again.
@@ -41,9 +40,9 @@ class UploadOrchestrator(
     /**
      * Parallelism of one keeps the loop's work on one thread at a time.
      */
-    private val scope = CoroutineScope(g0_2.b().limitedParallelism(1))
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
     private val running = AtomicBoolean(false)
-    private val logger = Logger
+    private val logger = Logger("UploadOrchestrator")
 
     init {
         // Observing state changes is what drives start and stop. Nothing uploads until handleState
@@ -193,7 +192,7 @@ class UploadOrchestrator(
      */
     override fun onServicesAttached(
         stateManager: SdkStateManager,
-        service: List<ModuleListener>,
+        service: List<*>,
         stateChange: StateChange,
     ) {
         handleState(stateChange.current)
@@ -207,7 +206,7 @@ class UploadOrchestrator(
      */
     override fun onServicesDetached(
         stateManager: SdkStateManager,
-        service: List<ModuleListener>,
+        service: List<*>,
         stateChange: StateChange,
     ) {
         handleState(stateChange.current)

@@ -2,8 +2,8 @@ package app.upload
 
 import analytics.model.SdkState
 import app.batch.EventBatch
-import app.datastore.DataStoreUploaderOperations
-import app.device.Logger
+import datastore.DataStoreUploaderOperations
+import logging.Logger
 import app.network.HttpClient
 import app.network.StatusCategory
 import app.network.toStatus
@@ -17,7 +17,7 @@ import java.util.zip.GZIPOutputStream
 internal class UploaderService(
     private val httpClient: HttpClient = HttpClient(),
 ) {
-    private val logger: Logger = Logger
+    private val logger: Logger = Logger("Uploader")
     private val headerBuilder: HeaderBuilder = HeaderBuilder()
 
     /**
@@ -49,7 +49,7 @@ internal class UploaderService(
             // Batches are built lazily while collecting, so each batch is posted and its rows
             // deleted before the next one is read from pendingEvents.
             EventBatcher
-                .batchEvents(dataStoreOperations.pendingEvents, maxEventsPerBatch, maxBatchBytes)
+                .batchEvents(dataStoreOperations.getPendingEvents(), maxEventsPerBatch, maxBatchBytes)
                 .collect { batch ->
                     logger.logDebug("Uploading batch with ${batch.events.size} events.")
                     allSucceeded = postBatch(batch, dataStoreOperations, session, url)
@@ -114,7 +114,7 @@ internal class UploaderService(
                 false
             }
             else -> {
-                dataStoreOperations.deleteUploadedEvents(batch.events)
+                dataStoreOperations.deleteSentEvents(batch.events)
                 true
             }
         }

@@ -17,7 +17,7 @@ import push.UserSettings
 import coresdk.CoreSdkRegistry
 import bridge.ProductEvent
 import bridge.WebViewBridge
-import experience.CsqCore
+import core.CsqCore
 import io.heap.core.Heap
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package sdk.state
 
-import analytics.model.StateChanges.StateChange
+import analytics.model.SdkState.StateChange
 
 /**
  * Every callback has an empty default body, so an implementation overrides only the state changes

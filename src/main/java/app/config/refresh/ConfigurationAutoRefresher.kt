@@ -22,7 +22,7 @@ internal class ConfigurationAutoRefresher(
 ) {
 
 
-    fun activate() {
+    fun start() {
         Logger.debug(message = "ConfigurationAutoRefresher - Activating...")
         startDownload()
         // Lifecycle observers must be added on the main thread. The immediate dispatcher registers

@@ -6,7 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import settings.ModuleSettings
 import com.solraren.android.internal.features.initialize.SolrarenModule
 import store.LocalStore
-import app.replay.core.NorlaVoGlobals
+import core.CsqCore
 import config.Config
 import diagnostics.logException
 import tracking.ActivityTracking.ScreenTracker
@@ -42,7 +42,7 @@ internal suspend fun initSdk(context: Context) {
             liveActivityProvider = solrarenModule.liveActivityProvider,
             captureTouchEvent = solrarenModule.captureTouchEvent,
         )
-        val stateManager = NorlaVoGlobals.stateManager
+        val stateManager = CsqCore.stateManager
         SdkConfig.setup(
             application,
             moduleSettings,
@@ -68,10 +68,10 @@ internal suspend fun initSdk(context: Context) {
 
         // A positive session timestamp means the state is already available, so bootstrap starts
         // now. Otherwise the listener starts it when the state is saved.
-        if (NorlaVoGlobals.stateManager.sessionTimestamp > 0L) {
+        if (CsqCore.stateManager.sessionTimestamp > 0L) {
             Bootstrap.instance.start()
         } else {
-            NorlaVoGlobals.stateManager.addObserver(StateChangeListener)
+            CsqCore.stateManager.addObserver(StateChangeListener)
         }
     } catch (t: Throwable) {
         StateChangeListener.logger.log("Something went wrong, Solraren SDK couldn't be initialized. $t")

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.Logger
-import session.SdkState
+import analytics.model.SdkState
 import sdk.state.SdkStateManager
 import sdk.state.StateListener
 

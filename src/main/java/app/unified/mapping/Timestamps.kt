@@ -18,7 +18,7 @@ internal fun Timestamp.Builder.now(): Timestamp {
  * Expiry is strict: at exactly the expiration millisecond the user is not yet expired.
  */
 internal fun State.SdkUser.isExpiredFor(timeMillis: Long): Boolean {
-    return fromMillis(timeMillis).isAfter(expirationTime)
+    return fromMillis(timeMillis).isAfter(userExpirationDate)
 }
 
 // A missing timestamp counts as earlier than any other.

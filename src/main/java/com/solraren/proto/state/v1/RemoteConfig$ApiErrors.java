@@ -93,7 +93,7 @@ public final class RemoteConfig$ApiErrors extends GeneratedMessageLite<RemoteCon
       return this.collectionRules_;
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<RemoteConfig$ApiErrors, Builder> implements MessageLiteOrBuilder {
       public RemoteConfig$ApiErrors.Builder addAllCollectionRules(Iterable values) {
          this.copyOnWrite();
          RemoteConfig$ApiErrors.appendCollectionRules((RemoteConfig$ApiErrors)this.instance, values);

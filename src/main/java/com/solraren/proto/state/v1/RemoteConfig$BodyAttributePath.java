@@ -117,7 +117,7 @@ public final class RemoteConfig$BodyAttributePath extends GeneratedMessageLite<R
       return this.type_;
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<RemoteConfig$BodyAttributePath, Builder> implements MessageLiteOrBuilder {
       public RemoteConfig$BodyAttributePath.Builder setEncrypted(boolean value) {
          this.copyOnWrite();
          RemoteConfig$BodyAttributePath.applyEncrypted((RemoteConfig$BodyAttributePath)this.instance, value);

@@ -88,7 +88,7 @@ public final class RemoteConfig$ClientMode extends GeneratedMessageLite<RemoteCo
       return this.snapshotEndpoint_;
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<RemoteConfig$ClientMode, Builder> implements MessageLiteOrBuilder {
       public RemoteConfig$ClientMode.Builder setSnapshot(boolean value) {
          this.copyOnWrite();
          RemoteConfig$ClientMode.applySnapshot((RemoteConfig$ClientMode)this.instance, value);

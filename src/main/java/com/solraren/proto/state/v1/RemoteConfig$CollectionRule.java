@@ -230,7 +230,7 @@ public final class RemoteConfig$CollectionRule extends GeneratedMessageLite<Remo
       }
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<RemoteConfig$CollectionRule, Builder> implements MessageLiteOrBuilder {
       public RemoteConfig$CollectionRule.Builder addAllBodyAttributePaths(Iterable values) {
          this.copyOnWrite();
          RemoteConfig$CollectionRule.applyBodyAttributePaths((RemoteConfig$CollectionRule)this.instance, values);

@@ -110,7 +110,7 @@ public final class RemoteConfig$ConfigMetadata extends GeneratedMessageLite<Remo
         return (this.bitField0_ & 2) != 0;
     }
 
-    public static final class ConfigMetadataBuilder extends GeneratedMessageLite.Builder implements MessageOrBuilder {
+    public static final class ConfigMetadataBuilder extends GeneratedMessageLite.Builder<RemoteConfig$ConfigMetadata, ConfigMetadataBuilder> implements MessageOrBuilder {
         public ConfigMetadataBuilder setEtag(String str) {
             copyOnWrite();
             RemoteConfig$ConfigMetadata.applyEtag((RemoteConfig$ConfigMetadata) this.instance, str);

@@ -91,7 +91,7 @@ public final class RemoteConfig$CsInAppConfig extends GeneratedMessageLite<Remot
         return this.enabled_;
     }
 
-    public static final class CsInAppConfigBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CsInAppConfigBuilder extends GeneratedMessageLite.Builder<RemoteConfig$CsInAppConfig, CsInAppConfigBuilder> implements MessageLiteOrBuilder {
         public CsInAppConfigBuilder setActivationKey(String str) {
             copyOnWrite();
             RemoteConfig$CsInAppConfig.applyActivationKey((RemoteConfig$CsInAppConfig) this.instance, str);

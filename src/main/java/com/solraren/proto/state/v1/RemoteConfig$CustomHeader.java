@@ -102,7 +102,7 @@ public final class RemoteConfig$CustomHeader extends GeneratedMessageLite<Remote
         return this.type_;
     }
 
-    public static final class CustomHeaderBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class CustomHeaderBuilder extends GeneratedMessageLite.Builder<RemoteConfig$CustomHeader, CustomHeaderBuilder> implements MessageLiteOrBuilder {
         public CustomHeaderBuilder setEncrypted(boolean encrypted) {
             copyOnWrite();
             RemoteConfig$CustomHeader.applyEncrypted((RemoteConfig$CustomHeader) this.instance, encrypted);

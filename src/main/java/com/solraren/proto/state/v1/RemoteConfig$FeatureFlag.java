@@ -102,7 +102,7 @@ public final class RemoteConfig$FeatureFlag extends GeneratedMessageLite<RemoteC
         return this.name_;
     }
 
-    public static final class FeatureFlagBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class FeatureFlagBuilder extends GeneratedMessageLite.Builder<RemoteConfig$FeatureFlag, FeatureFlagBuilder> implements MessageLiteOrBuilder {
         public FeatureFlagBuilder setEnabled(boolean enabled) {
             copyOnWrite();
             RemoteConfig$FeatureFlag.applyEnabled((RemoteConfig$FeatureFlag) this.instance, enabled);

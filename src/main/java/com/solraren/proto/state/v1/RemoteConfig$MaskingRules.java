@@ -130,7 +130,7 @@ public final class RemoteConfig$MaskingRules extends GeneratedMessageLite<Remote
         return fullMasking == null ? RemoteConfig$MaskingRulesFullMasking.getDefaultInstance() : fullMasking;
     }
 
-    public static final class MaskingRulesBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class MaskingRulesBuilder extends GeneratedMessageLite.Builder<RemoteConfig$MaskingRules, MaskingRulesBuilder> implements MessageLiteOrBuilder {
         public MaskingRulesBuilder addAllImageMasking(Iterable<? extends RemoteConfig$MaskingRulesImageMasking> iterable) {
             copyOnWrite();
             RemoteConfig$MaskingRules.applyImageMasking((RemoteConfig$MaskingRules) this.instance, iterable);

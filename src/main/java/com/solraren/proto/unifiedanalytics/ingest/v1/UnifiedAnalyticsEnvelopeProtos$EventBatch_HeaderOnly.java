@@ -102,8 +102,8 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventBatch_HeaderOnly extends
         public Builder setHeader(
                 UnifiedAnalyticsEnvelopeProtos$BatchHeader value
         ) {
-            w();
-            applyHeader(b, value);
+            copyOnWrite();
+            applyHeader(instance, value);
             return this;
         }
 

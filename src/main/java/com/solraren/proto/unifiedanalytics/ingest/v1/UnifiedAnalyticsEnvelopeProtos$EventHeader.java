@@ -112,36 +112,36 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventHeader extends
             MessageLiteOrBuilder {
         public Builder setEventInfo(
                 UnifiedAnalyticsEnvelopeProtos$EventInfo value) {
-            w();
-            applyEventInfo(b, value);
+            copyOnWrite();
+            applyEventInfo(instance, value);
             return this;
         }
 
         public UnifiedAnalyticsEnvelopeProtos$EventInfo getEventInfo() {
-            return b.getEventInfo();
+            return instance.getEventInfo();
         }
 
         public Builder setContextInfo(
                 UnifiedAnalyticsContextProtos$ContextInfo value) {
-            w();
-            applyContextInfo(b, value);
+            copyOnWrite();
+            applyContextInfo(instance, value);
             return this;
         }
 
         public Builder mergeContextInfo(UnifiedAnalyticsContextProtos$ContextInfo value) {
-            w();
-            applyMergedContextInfo(b, value);
+            copyOnWrite();
+            applyMergedContextInfo(instance, value);
             return this;
         }
 
         public UnifiedAnalyticsContextProtos$ContextInfo getContextInfo() {
-            return b.getContextInfo();
+            return instance.getContextInfo();
         }
 
         public Builder setScreenviewInfo(
                 UnifiedAnalyticsContextProtos$ScreenviewInfo value) {
-            w();
-            applyScreenviewInfo(b, value);
+            copyOnWrite();
+            applyScreenviewInfo(instance, value);
             return this;
         }
 
@@ -188,7 +188,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventHeader extends
         if (contextInfo_ != null &&
                 contextInfo_ != UnifiedAnalyticsContextProtos$ContextInfo.getDefaultInstance()) {
             this.contextInfo_ =
-                    UnifiedAnalyticsContextProtos$ContextInfo.newBuilder(contextInfo_).mergeFrom(value).x();
+                    UnifiedAnalyticsContextProtos$ContextInfo.newBuilder(contextInfo_).mergeFrom(value).buildPartial();
         } else {
             this.contextInfo_ = value;
         }

@@ -128,33 +128,33 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventInfo extends
             MessageLiteOrBuilder {
         public Builder setId(
                 UnifiedAnalyticsCommonProtos$EventIdentifier value) {
-            w();
-            applyId(b, value);
+            copyOnWrite();
+            applyId(instance, value);
             return this;
         }
 
         public UnifiedAnalyticsCommonProtos$EventIdentifier getId() {
-            return b.getId();
+            return instance.getId();
         }
 
         public Builder setTime(
                 Timestamp value) {
-            w();
-            applyTime(b, value);
+            copyOnWrite();
+            applyTime(instance, value);
             return this;
         }
 
         public Builder setSystemUptime(
                 Timestamp value) {
-            w();
-            applySystemUptime(b, value);
+            copyOnWrite();
+            applySystemUptime(instance, value);
             return this;
         }
 
         public Builder setSourceLibrary(
                 UnifiedAnalyticsCommonProtos$LibraryInfo value) {
-            w();
-            applySourceLibrary(b, value);
+            copyOnWrite();
+            applySourceLibrary(instance, value);
             return this;
         }
 
@@ -185,7 +185,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventInfo extends
     }
 
     public Timestamp getTime() {
-        return time_ == null ? Timestamp.r() : time_;
+        return time_ == null ? Timestamp.getDefaultInstance() : time_;
     }
 
     private void setSystemUptime(Timestamp value) {

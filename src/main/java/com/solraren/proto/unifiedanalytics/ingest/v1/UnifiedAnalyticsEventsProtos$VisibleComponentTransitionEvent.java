@@ -17,7 +17,7 @@ public final class UnifiedAnalyticsEventsProtos$VisibleComponentTransitionEvent 
     private Internal.ProtobufList invisibleToVisible_ = GeneratedMessageLite.emptyProtobufList();
     private Internal.ProtobufList visibleToInvisible_ = GeneratedMessageLite.emptyProtobufList();
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UnifiedAnalyticsEventsProtos$VisibleComponentTransitionEvent, Builder> implements MessageLiteOrBuilder {
         public Builder addAllInvisibleToVisible(Iterable iterable) {
             copyOnWrite();
             UnifiedAnalyticsEventsProtos$VisibleComponentTransitionEvent.addAllInvisibleToVisible((UnifiedAnalyticsEventsProtos$VisibleComponentTransitionEvent) instance, iterable);

@@ -1,0 +1,110 @@
+// Stand-in for the Solraren SDK's servers: a small HTTP service on 127.0.0.1 (JDK
+// com.sun.net.httpserver) that serves the remote config of a JSON data file the user gives
+// (stubs/solraren-example/) and collects the event uploads. The setting solraren.config points the
+// SDK's config download at it.
+// - GET /android/config/v2/<package>.json or v3/<data source id>.json: the data file's "configs"
+//   entry under that name, with "{server}" replaced by this server's URL; an ETag of the body, and
+//   304 when If-None-Match names it; 404 for a name the file lacks.
+// - POST /v1/analytics?...: a gzipped EventBatch (field 1 its BatchHeader, field 2 each Event),
+//   decoded with the SDK's own message classes and printed one event a line. The first
+//   "upload_failures" uploads of the data file are answered 503, the rest 200.
+package host
+
+import com.google.protobuf.CodedInputStream
+import com.solraren.proto.unifiedanalytics.ingest.v1.`UnifiedAnalyticsEnvelopeProtos$BatchHeader`
+import com.solraren.proto.unifiedanalytics.ingest.v1.`UnifiedAnalyticsEnvelopeProtos$Event`
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.io.File
+import java.io.PrintStream
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.util.zip.GZIPInputStream
+
+class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
+  private val configs = data["configs"]?.jsonObject ?: JsonObject(emptyMap())
+  private var failuresLeft = data["upload_failures"]?.jsonPrimitive?.intOrNull ?: 0
+  private lateinit var server: HttpServer
+
+  /** The events of each accepted upload, one line each. */
+  val uploads = mutableListOf<List<String>>()
+
+  val url get() = "http://127.0.0.1:${server.address.port}"
+
+  fun start(): SolrarenServer = apply {
+    server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    server.createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
+    server.start()
+  }
+
+  fun stop() = server.stop(0)
+
+  private fun handle(exchange: HttpExchange) {
+    val method = exchange.requestMethod
+    val path = exchange.requestURI.rawPath
+    when {
+      method == "GET" && path.startsWith("/android/config/") -> config(exchange, path)
+      method == "POST" && path == "/v1/analytics" -> upload(exchange)
+      else -> answer(exchange, "$method $path", 404, ByteArray(0))
+    }
+  }
+
+  private fun config(exchange: HttpExchange, path: String) {
+    val name = path.substringAfterLast('/').removeSuffix(".json")
+    val config = configs[name] ?: return answer(exchange, "GET $path", 404, ByteArray(0))
+    val body = config.toString().replace("{server}", url).encodeToByteArray()
+    val tag = "\"" + MessageDigest.getInstance("SHA-256").digest(body).take(8).joinToString("") { "%02x".format(it) } + "\""
+    exchange.responseHeaders.add("ETag", tag)
+    if (exchange.requestHeaders.getFirst("If-None-Match") == tag) return answer(exchange, "GET $path [If-None-Match]", 304, null)
+    exchange.responseHeaders.add("Content-Type", "application/json")
+    answer(exchange, "GET $path", 200, body)
+  }
+
+  private fun upload(exchange: HttpExchange) {
+    val bytes = GZIPInputStream(exchange.requestBody).readBytes()
+    val events = decode(bytes)
+    val query = exchange.requestURI.rawQuery.orEmpty()
+    val code = if (failuresLeft > 0) 503.also { failuresLeft-- } else 200
+    answer(exchange, "POST /v1/analytics?$query: ${events.size} events", code, ByteArray(0))
+    if (code == 200) synchronized(uploads) { uploads += events }
+    events.forEach { log?.println("    event $it") }
+  }
+
+  private fun answer(exchange: HttpExchange, request: String, code: Int, body: ByteArray?) {
+    log?.println("  solraren server: $request -> $code")
+    exchange.sendResponseHeaders(code, if (body == null || body.isEmpty()) -1 else body.size.toLong())
+    body?.takeIf { it.isNotEmpty() }?.let { b -> exchange.responseBody.use { it.write(b) } }
+  }
+
+  companion object {
+    fun load(file: File?, log: PrintStream?) =
+      SolrarenServer(file?.let { Json.parseToJsonElement(it.readText()).jsonObject } ?: JsonObject(emptyMap()), log)
+
+    /** The batch's events, each as its kind, its screen (for a screen view) and its library. */
+    fun decode(batch: ByteArray): List<String> {
+      val input = CodedInputStream.newInstance(batch)
+      var library = ""
+      val events = mutableListOf<`UnifiedAnalyticsEnvelopeProtos$Event`>()
+      val eventParser = `UnifiedAnalyticsEnvelopeProtos$Event`.newBuilder().build().parserForType
+      while (true) {
+        val tag = input.readTag()
+        if (tag == 0) break
+        when (tag ushr 3) {
+          1 -> `UnifiedAnalyticsEnvelopeProtos$BatchHeader`.parseFrom(input.readBytes().toByteArray()).baseLibrary
+            .let { library = "${it.name} ${it.versionString}" }
+          2 -> events += eventParser.parseFrom(input.readBytes())
+          else -> input.skipField(tag)
+        }
+      }
+      return events.map { event ->
+        val screen = event.header.takeIf { it.hasScreenviewInfo() }?.screenviewInfo?.let { " screen=${it.screenName}" }.orEmpty()
+        "${event.kindCase}$screen ($library)"
+      }
+    }
+  }
+}
