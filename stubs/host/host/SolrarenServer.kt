@@ -31,7 +31,7 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
   private var failuresLeft = data["upload_failures"]?.jsonPrimitive?.intOrNull ?: 0
   private lateinit var server: HttpServer
 
-  /** The events of each accepted upload, one line each. */
+  /** The events of each accepted upload, one line each; their count also stands in the system property solraren.uploads. */
   val uploads = mutableListOf<List<String>>()
 
   val url get() = "http://127.0.0.1:${server.address.port}"
@@ -71,7 +71,7 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     val query = exchange.requestURI.rawQuery.orEmpty()
     val code = if (failuresLeft > 0) 503.also { failuresLeft-- } else 200
     answer(exchange, "POST /v1/analytics?$query: ${events.size} events", code, ByteArray(0))
-    if (code == 200) synchronized(uploads) { uploads += events }
+    if (code == 200) synchronized(uploads) { uploads += events; System.setProperty("solraren.uploads", uploads.size.toString()) }
     events.forEach { log?.println("    event $it") }
   }
 

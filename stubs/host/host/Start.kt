@@ -40,8 +40,8 @@ class Start {
 
   private fun waitForUpload(): Boolean {
     val end = System.currentTimeMillis() + 60_000
-    val before = synchronized(solraren.uploads) { solraren.uploads.size }
-    while (synchronized(solraren.uploads) { solraren.uploads.size } == before && System.currentTimeMillis() < end) {
+    val before = System.getProperty("solraren.uploads")
+    while (System.getProperty("solraren.uploads") == before && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle()
       Thread.sleep(50)
     }
@@ -49,13 +49,11 @@ class Start {
   }
 
   companion object {
-    lateinit var solraren: SolrarenServer
-
     @JvmStatic
     fun main(args: Array<String>) {
       val gateway = Gateway.load(System.getProperty("gateway.data")?.let { File(it) }, System.out).start()
       System.setProperty("peldalio.gateway", gateway.url)
-      solraren = SolrarenServer.load(System.getProperty("solraren.data")?.let { File(it) }, System.out).start()
+      val solraren = SolrarenServer.load(System.getProperty("solraren.data")?.let { File(it) }, System.out).start()
       System.setProperty("solraren.config", solraren.url + "/android/config/")
       val result = JUnitCore.runClasses(Start::class.java)
       result.failures.forEach { println(it.trace) }
