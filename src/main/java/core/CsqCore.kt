@@ -9,7 +9,7 @@ import eventstore.PendingEventStore
 import sdk.state.SdkStateManager
 
 /**
- * The SDK's core: start runs the SDK's initialization (initSdk) once, on the main thread, and the
+ * The SDK's core: start runs the SDK's initialization (initSdk) on the main thread, and the
  * core holds the one state manager and the event store.
  */
 object CsqCore {
@@ -21,16 +21,9 @@ object CsqCore {
     /** The events waiting for upload (the app's database). */
     internal val eventStore by lazy { PendingEventStore.PendingEventStoreProvider(applicationContext) }
 
-    @Volatile
-    private var started = false
-
     @JvmStatic
     fun start(context: Context) {
-        synchronized(this) {
-            if (started) return
-            started = true
-            applicationContext = context.applicationContext
-        }
+        applicationContext = context.applicationContext
         StateChangeListener.scope.launch(Dispatchers.Main.immediate) { initSdk(context) }
     }
 }

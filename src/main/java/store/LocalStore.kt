@@ -17,7 +17,7 @@ object LocalStore {
     private val traces = HashMap<String, Long>()
 
     fun attach(application: Application) {
-        if (preferences == null) preferences = application.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+        preferences = application.getSharedPreferences(FILE, Context.MODE_PRIVATE)
     }
 
     fun put(key: String, value: String?) {

@@ -18,7 +18,7 @@ class ProcessLifecycleOwner private constructor() : LifecycleOwner {
   override val lifecycle: Lifecycle get() = registry
 
   internal fun attach(application: Application) {
-    registry.currentState = Lifecycle.State.CREATED
+    if (registry.currentState == Lifecycle.State.INITIALIZED) registry.currentState = Lifecycle.State.CREATED
     application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
       override fun onActivityStarted(activity: Activity) {
         if (started++ == 0) registry.handleLifecycleEvent(Lifecycle.Event.ON_START)

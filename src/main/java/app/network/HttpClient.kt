@@ -28,7 +28,10 @@ class HttpClient(private val timeoutMillis: Int = 15_000) {
             }
             val code = connection.responseCode
             val text = (if (code >= 400) connection.errorStream else connection.inputStream)?.use { it.readBytes().decodeToString() }
-            HttpResponse(code, text, connection.headerFields.filterKeys { it != null })
+            // Header names are case-insensitive: "ETag" finds "Etag".
+            val names = java.util.TreeMap<String, List<String>>(String.CASE_INSENSITIVE_ORDER)
+            connection.headerFields.forEach { (name, values) -> if (name != null) names[name] = values }
+            HttpResponse(code, text, names)
                 .also { connection.disconnect() }
         } catch (e: IOException) {
             HttpResponse(-1, null, emptyMap())
