@@ -1,6 +1,4 @@
 package app.bridge
 
 /** Holds the bridges that cross-platform layers (React Native here) register with the SDK. */
-class BridgeManager {
-    val bridges: MutableList<Any> = mutableListOf()
-}
+class BridgeManager

@@ -1,4 +1,0 @@
-package callbacks
-
-/** A callback run once, when what it waits for is ready. */
-typealias Supplier = () -> Unit
