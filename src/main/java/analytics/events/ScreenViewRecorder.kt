@@ -2,7 +2,7 @@ package analytics.events
 
 import android.content.Context
 import analytics.model.ScreenView
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import app.device.SdkLibraryInfo
 import app.device.context.buildContextInfo
 import app.unified.mapping.createEventIdentifier

@@ -2,7 +2,7 @@ package analytics.events
 
 import analytics.matching.ScreenViewMatcher
 import analytics.model.ScreenView
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import app.device.SdkLibraryInfo
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList

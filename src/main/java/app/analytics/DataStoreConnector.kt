@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import app.device.Logger
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos
 import datastore.DataStore

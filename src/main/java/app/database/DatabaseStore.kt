@@ -1,10 +1,10 @@
 package app.database
 
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import android.content.Context
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
-import app.logging.Logger
+import logging.Logger
 import app.observers.Observers
 import app.storage.EventStore
 import app.storage.InfoBuilder

@@ -3,7 +3,7 @@ package app.database
 import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
 import app.lifecycle.Observers
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

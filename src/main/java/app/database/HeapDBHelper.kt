@@ -3,7 +3,7 @@ package app.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import app.logging.Logger
+import logging.Logger
 import app.userproperties.PendingMessage
 import app.userproperties.Session
 import app.userproperties.User

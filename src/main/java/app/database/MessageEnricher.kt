@@ -1,6 +1,6 @@
 package app.database
 
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import io.heap.core.common.proto.TrackProtos.CSProperties
 import io.heap.core.common.proto.TrackProtos.Message
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import features.isFeatureEnabled
 import model.ServiceState.StateChange
 import remoteconfig.RemoteFeature
-import state.SdkStateManager
+import sdk.state.SdkStateManager
 import sdk.state.StateListener
 
 /**

@@ -7,7 +7,7 @@ import inapp.nudge.NudgeConfigMeta
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import platform.PlatformUtils
-import sdk.logging.Logger
+import logging.Logger
 import sdk.model.SdkInstance
 
 object InAppGlobalCache {

@@ -13,7 +13,7 @@ import app.gesture.custom.CustomTargetPayload
 import app.gesture.path.TargetPathDescriptorCreator
 import app.gesture.path.ViewPathDescriptor
 import app.gesture.touch.TouchTargetDetector
-import app.logging.Logger
+import logging.Logger
 import app.preferences.PreferencesKey
 import app.remoteconfig.RemoteConfigFeature
 import app.utils.SystemInstantiable

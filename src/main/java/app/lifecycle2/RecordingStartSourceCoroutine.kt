@@ -2,7 +2,7 @@ package app.lifecycle2
 
 import activity.ActivityRef
 import analytics.model.PaConfig
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import io.heap.core.api.plugin.contract.Source
 import java.util.Date
 

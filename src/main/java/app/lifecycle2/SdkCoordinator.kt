@@ -60,7 +60,7 @@ import sessionstate.SdkState.SessionStateService
 import sessionstate.SdkState.StateChange
 import settings.SettingsHolder
 import app.sources.SourceRegistry
-import statemanager.SdkStateManager
+import sdk.state.SdkStateManager
 import sdk.state.StateListener
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean

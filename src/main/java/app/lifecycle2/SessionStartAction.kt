@@ -7,7 +7,7 @@ import io.heap.core.api.plugin.contract.Source
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import sdk.environment.EnvironmentProperties
-import sdk.logging.Logger
+import logging.Logger
 
 /**
  * Provide "session start" updates to registered [Source] objects and Bridges.

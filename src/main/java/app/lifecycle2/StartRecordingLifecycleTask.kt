@@ -7,7 +7,7 @@ import io.heap.core.api.plugin.contract.Source
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import sdk.api.ActivityInfo
-import sdk.logging.Logger
+import logging.Logger
 
 /**
  * Purpose here is to await for ALL Sources to finish all tasks on the `startRecording` event.

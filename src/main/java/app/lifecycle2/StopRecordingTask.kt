@@ -3,7 +3,7 @@ package app.lifecycle2
 import io.heap.core.api.plugin.contract.RuntimeBridge
 import io.heap.core.api.plugin.contract.Source
 import kotlinx.coroutines.runBlocking
-import sdk.logging.Logger
+import logging.Logger
 
 /**
  * Await for all tasks related to `stopRecording` signal.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import com.moengage.core.internal.model.Event
 import com.moengage.inapp.internal.InAppHandlerImpl
-import sdk.logging.Logger
+import logging.Logger
 import sdk.model.SdkInstance
 import sdk.model.StatusMapper
 import sdk.storage.SqlDatabase

@@ -4,7 +4,7 @@ import analytics.events.EventTracker
 import analytics.events.ScreenViewRecorder.ScreenViewBehavior
 import app.device.SdkLibraryInfo
 import app.extensions.isFeatureEnabled
-import app.logging.Logger
+import logging.Logger
 import app.platform.DeviceInfo
 import app.remoteconfig.RemoteConfigFeature
 import com.solraren.proto.unifiedanalytics.ingest.v1.scrollEvent

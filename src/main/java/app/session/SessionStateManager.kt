@@ -6,7 +6,7 @@ import logging.Logger
 
 import replay.SdkConfig
 
-import state.SdkStateManager
+import sdk.state.SdkStateManager
 import sdk.state.StateListener
 
 import config.LogLevel

@@ -1,6 +1,6 @@
 package app.task
 
-import app.logging.Logger
+import logging.Logger
 import app.threading.NamedThreadFactory
 
 @Suppress("SameParameterValue")

@@ -1,6 +1,6 @@
 package app.upload2
 
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import app.core.nowTimestamp
 import app.core.toCommonValueMapFromStrings
 import com.google.protobuf.Timestamp

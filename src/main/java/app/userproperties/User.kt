@@ -3,7 +3,7 @@ package app.userproperties
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import app.logging.Logger
+import logging.Logger
 import app.upload.PendingUpload
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import java.util.Date

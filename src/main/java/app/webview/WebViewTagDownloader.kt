@@ -1,8 +1,8 @@
 package app.webview
 
-import app.analytics.LocalStore
+import store.LocalStore
 import app.init.SdkInitializer
-import app.logging.Logger
+import logging.Logger
 import app.network.HttpClient
 import app.webview4.WebViewBuildConfig
 import java.io.File

@@ -11,7 +11,7 @@ import android.content.Context
 import android.webkit.WebView
 import com.solraren.android.error.analysis.ErrorAnalysis
 import com.solraren.internal.CsqWebViewApiImpl
-import storage.LocalStore
+import store.LocalStore
 import telemetry.Telemetry
 import push.UserSettings
 import coresdk.CoreSdkRegistry

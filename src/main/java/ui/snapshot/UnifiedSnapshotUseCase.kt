@@ -8,7 +8,7 @@ import app.external.CapturedItem
 import app.external.ExternalViewRequest
 import app.external.ExternalViewsProcessor
 import app.glass.GlassAttacher
-import app.logging.Logger
+import logging.Logger
 import app.scroll.ScreenGraphCallback
 import app.scroll.ScrollConfig
 import app.scroll.SnapshotStatus

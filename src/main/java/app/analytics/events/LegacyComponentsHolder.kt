@@ -3,7 +3,7 @@ package app.analytics.events
 import app.device.SdkLibraryInfo
 import app.state.config.RemoteConfigAccessor
 import analytics.events.EventTracker
-import app.logging.Logger
+import logging.Logger
 import app.preferences.AppHideEventPrefsHelper
 import app.preferences.PreferenceStore
 import sdk.state.SdkStateManager

@@ -10,7 +10,7 @@ import android.net.Uri
 import app.device.LiveActivityProvider
 import app.device.SdkLibraryInfo
 import sdk.api.model.ScreenCustomVariable
-import sdk.logging.Logger
+import logging.Logger
 import sdk.logging.ext.error
 import sdk.state.SdkStateManager
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import app.device.NetworkStateMonitor
 import app.unified.mapping.toUnifiedValueMap
 import app.unified.model.AppVisibility

@@ -1,6 +1,6 @@
 package app.srm.upload
 
-import app.logging.Logger
+import logging.Logger
 import app.network.HttpClient
 import app.state.config.RemoteConfigAccessor
 

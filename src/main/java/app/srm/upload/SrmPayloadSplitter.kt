@@ -1,6 +1,6 @@
 package app.srm.upload
 
-import app.logging.Logger
+import logging.Logger
 
 class SrmPayloadSplitter(
     val appVersion: String,

@@ -1,7 +1,7 @@
 package app.state.migration
 
 import android.content.Context
-import analytics.model.SdkStateManager
+import sdk.state.SdkStateManager
 import app.device.DeviceInfoProvider
 import app.device.DeviceSource
 import app.device.Logger
