@@ -1,12 +1,30 @@
 package logging
 
 import android.util.Log
+import app.device.Logger as DeviceLogger
 
 /**
- * The SDK's logger: levels 1 error, 2 warning, 3 info, 4 debug, 5 verbose, written to the
- * platform log under [tag].
+ * The SDKs' tagged logger. The Solraren SDK's calls go through app.device.Logger under this
+ * logger's tag; the leveled calls (levels 1 error, 2 warning, 3 info, 4 debug, 5 verbose) are
+ * written to the platform log under it.
  */
-class Logger(private val tag: String = "MoEngage") {
+open class Logger(private val tag: String = "CSQ") {
+    fun debug(message: String) = DeviceLogger.debug(tag, message)
+
+    fun info(message: String) = DeviceLogger.info(tag, message)
+
+    /** Messages meant for the app's developer, always shown. */
+    fun log(message: String) = DeviceLogger.info(tag, message)
+
+    fun warn(message: String) = DeviceLogger.warn(tag, message)
+
+    fun error(message: String) = DeviceLogger.error(tag, message)
+
+    fun logDebug(message: String) = DeviceLogger.debug(tag, message)
+
+    fun errorWithThrowable(message: String, throwable: Throwable?) = DeviceLogger.errorWithThrowable(tag, message, throwable)
+
+    fun logThrowable(throwable: Throwable?, message: String) = DeviceLogger.errorWithThrowable(tag, message, throwable)
 
     fun log(logLevel: Int = 4, throwable: Throwable? = null, message: () -> String) {
         val priority = when (logLevel) {
@@ -24,16 +42,16 @@ class Logger(private val tag: String = "MoEngage") {
     fun d(throwable: Throwable, message: String) = log(4, throwable) { message }
 
     companion object {
-        private val default = Logger()
+        private val moEngage = Logger("MoEngage")
         private val beacons = Logger("TelsatixSdk")
 
         /** The beacons SDK's logger. */
         @JvmStatic
         fun getInstance(): Logger = beacons
 
-        /** Logs through the SDK's logger when no instance is at hand. */
+        /** Logs through MoEngage's logger when no instance is at hand. */
         @JvmStatic
         fun print(logLevel: Int = 4, throwable: Throwable? = null, message: () -> String) =
-            default.log(logLevel, throwable, message)
+            moEngage.log(logLevel, throwable, message)
     }
 }

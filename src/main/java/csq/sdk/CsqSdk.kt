@@ -11,13 +11,13 @@ import android.content.Context
 import android.webkit.WebView
 import com.solraren.android.error.analysis.ErrorAnalysis
 import com.solraren.internal.CsqWebViewApiImpl
-import storage.LocalStore
+import store.LocalStore
 import telemetry.Telemetry
 import push.UserSettings
 import coresdk.CoreSdkRegistry
 import bridge.ProductEvent
 import bridge.WebViewBridge
-import experience.CsqCore
+import core.CsqCore
 import io.heap.core.Heap
 import logging.Logger
 
