@@ -1,6 +1,6 @@
 package action
 
-import actionmodel.ActionType
+import types.ActionType
 
 abstract class Action(@JvmField val actionType: ActionType) {
     override fun toString(): String {

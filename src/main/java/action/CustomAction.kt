@@ -1,6 +1,6 @@
 package action
 
-import actionmodel.ActionType
+import types.ActionType
 
 /**
  * Action model for custom actions.

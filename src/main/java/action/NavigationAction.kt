@@ -1,7 +1,7 @@
 package action
 
-import actionmodel.ActionType
-import actionmodel.NavigationType
+import types.ActionType
+import types.NavigationType
 
 /**
  * Stores the navigation details such as the url and the navigation type.

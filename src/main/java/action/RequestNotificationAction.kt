@@ -1,6 +1,6 @@
 package action
 
-import actionmodel.ActionType
+import types.ActionType
 
 /**
  * Stores the details about the request notification permission action

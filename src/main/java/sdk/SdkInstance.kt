@@ -8,4 +8,7 @@ import logging.Logger
  */
 class SdkInstance(val moEngage: MoEngage) {
     val logger = Logger("MoEngage_${moEngage.appId}")
+
+    /** The instance's name in its threads' names: its app id. */
+    val instanceName = moEngage.appId
 }

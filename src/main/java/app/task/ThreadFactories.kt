@@ -1,9 +1,9 @@
 package app.task
 
-import app.sdk.SdkInstance
 import app.threading.NamedThreadFactory
 import app.threading.ThreadNames
 import java.util.concurrent.ThreadFactory
+import sdk.SdkInstance
 
 @Suppress("Unused")
 object ThreadFactories {

@@ -3,12 +3,12 @@ package report.payload
 import com.moengage.core.internal.model.data.BatchIdentifiers
 
 /**
- * True when at least one of the five accessors is non-null; stops at the first.
+ * True when at least one of the five identifiers is non-null; stops at the first.
  */
 fun BatchIdentifiers.hasAnyIdentifier(): Boolean {
-    return c() != null ||
-        f() != null ||
-        d() != null ||
-        e() != null ||
-        b() != null
+    return moeUserId != null ||
+        userIdentities != null ||
+        previousIdentities != null ||
+        segmentAnonymousId != null ||
+        mParticleAnonymousId != null
 }

@@ -30,9 +30,9 @@ object SmartechConfigHolder {
 
     fun getEvdezoAppKey(): String? = config?.evdezoAppKey
 
-    fun isEvdezoDisabled(): Boolean = config?.isEvdezoDisabled ?: false
+    fun isEvdezoDisabled(): Boolean = config?.isEvdezoDisabled() ?: false
 
-    fun isInternetCheckDisabled(): Boolean = config?.isInternetCheckDisabled ?: false
+    fun isInternetCheckDisabled(): Boolean = config?.isInternetCheckDisabled() ?: false
 
     fun getEncryptSensitiveData(): Boolean = config?.encryptSensitiveData ?: false
 

@@ -1,7 +1,5 @@
 package com.pritanor.android.hash
 
-import On.d_2
-
 import android.util.Pair
 
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -46,7 +44,7 @@ class BucketRangeChecker {
 
     private fun murmurHash(key: String): Long {
         val murmur = Murmur3Checksum()
-        val bytes = key.toByteArray(d_2.b)
+        val bytes = key.toByteArray(Charsets.UTF_8)
         murmur.appendBytes(bytes)
         return murmur.value
     }

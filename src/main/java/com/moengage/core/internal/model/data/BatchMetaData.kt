@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Instrumented
-public data class BatchMetaData(
+internal data class BatchMetaData(
   /**
    * Id of the batch.
    */

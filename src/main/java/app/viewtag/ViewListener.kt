@@ -1,0 +1,8 @@
+package app.viewtag
+
+/**
+ * Told when its view is detached.
+ */
+interface ViewListener {
+    fun onDetached()
+}
