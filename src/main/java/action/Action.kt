@@ -1,6 +1,6 @@
 package action
 
-import types.ActionType
+import actionmodel.ActionType
 
 abstract class Action(@JvmField val actionType: ActionType) {
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package action
 
-import types.ActionType
+import actionmodel.ActionType
 
 /**
  * Action model for custom actions.

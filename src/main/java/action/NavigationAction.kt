@@ -1,7 +1,7 @@
 package action
 
-import types.ActionType
-import types.NavigationType
+import actionmodel.ActionType
+import actionmodel.NavigationType
 
 /**
  * Stores the navigation details such as the url and the navigation type.

@@ -1,6 +1,6 @@
 package action
 
-import types.ActionType
+import actionmodel.ActionType
 
 /**
  * Stores the details about the request notification permission action
