@@ -125,8 +125,11 @@ class JsDriver(
     }
   }
 
-  /** As React Native does for a module with a spec: the annotation may stand on the spec's method. */
-  private fun isReactMethod(type: Class<*>, m: Method) = generateSequence(type) { it.superclass }.any { c ->
+  /**
+   * As React Native does for a module with a spec: the annotation may stand on the spec's method.
+   * `getConstants` gives the constants that JS reads on the module.
+   */
+  private fun isReactMethod(type: Class<*>, m: Method) = m.name == "getConstants" && m.parameterCount == 0 || generateSequence(type) { it.superclass }.any { c ->
     runCatching { c.getDeclaredMethod(m.name, *m.parameterTypes) }.getOrNull()?.isAnnotationPresent(ReactMethod::class.java) == true
   }
 

@@ -60,7 +60,7 @@ public interface AnalyticsBridge {
 
     void resetIdentity();
 
-    void logEventWithProperties(String eventType, ReadableMap eventPropositions);
+    void logEventWithFields(String eventType, ReadableMap eventPropositions);
 
     void logEventWithCategory(String eventType, float eventValue, String category);
 

@@ -46,7 +46,7 @@ class NoOpBridgeModule(
     }
 
     /**
-     * Same name as SolrarenBridgeModule, so this class can take that module's place.
+     * Same name as TransitionBridgeModule, so this class can take that module's place.
      */
     override fun getName(): String {
         return "SolrarenModule"
@@ -196,7 +196,7 @@ class NoOpBridgeModule(
     }
 
     override fun setOptionalProperties(params: ReadableMap) {
-        // Goes to coreBridge, where SolrarenBridgeModule routes the same call to PageBridge.
+        // Goes to coreBridge, where TransitionBridgeModule routes the same call to PageBridge.
         coreBridge.setOptionalProperties(params)
     }
 
@@ -217,7 +217,7 @@ class NoOpBridgeModule(
     }
 
     override fun setLocationTracking(trackingEnabled: Boolean) {
-        // Goes to coreBridge, where SolrarenBridgeModule uses PrivacyBridge.
+        // Goes to coreBridge, where TransitionBridgeModule uses PrivacyBridge.
         coreBridge.setLocationTracking(trackingEnabled)
     }
 

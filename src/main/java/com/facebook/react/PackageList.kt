@@ -7,6 +7,7 @@ import com.obranor.ObraNorPackage
 import io.evdezo.react.EvdezoReactPackage
 import com.peldalio.reactnativesdk.PeldaLioPackage
 import com.moengage.react.inbox.MoengageInboxPackage
+import com.solraren.rn.SolrarenPackage
 
 /**
  * The React packages that the app's native libraries bring (what autolinking lists).
@@ -19,6 +20,7 @@ class PackageList(private val application: Application) {
       EvdezoReactPackage(),
       PeldaLioPackage(),
       MoengageGeofencePackage(),
-      MoengageInboxPackage()
+      MoengageInboxPackage(),
+      SolrarenPackage()
     )
 }

@@ -14,10 +14,10 @@ import analytics.AnalyticsBridge;
 import analytics.NoOpBridgeModule;
 import analytics.TransitionBridgeModule;
 
-import x9.ModuleListener;
-import x9.SdkAdapter;
+import util.ModuleListener;
+import util.ReactNativeViewFinder;
 
-import y9.BackgroundScope;
+import webview.WebViewInjector;
 
 /**
  * React Native bridge module that forwards every call to one AnalyticsBridge. It starts on
@@ -33,7 +33,7 @@ public class SolrarenModule extends NativeSolrarenModuleSpec {
     private AnalyticsBridge implementation;
     private final TransitionBridgeModule csqTransitionWrapper;
 
-    public SolrarenModule(ReactApplicationContext context, BackgroundScope backgroundScope, CSEventEmitterModuleImpl asyncWrapper, ModuleListener reactApplicationMonitor, SdkAdapter sdkAdapter) {
+    public SolrarenModule(ReactApplicationContext context, WebViewInjector backgroundScope, CSEventEmitterModuleImpl asyncWrapper, ModuleListener reactApplicationMonitor, ReactNativeViewFinder sdkAdapter) {
         super(context);
         // Until a switch, every forwarded call lands on this bridge.
         this.implementation = new NoOpBridgeModule(context, backgroundScope, asyncWrapper, reactApplicationMonitor);
@@ -293,7 +293,7 @@ public class SolrarenModule extends NativeSolrarenModuleSpec {
         // Every later call goes to the transition bridge. The configuration itself is sent to
         // csqTransitionWrapper directly.
         this.implementation = this.csqTransitionWrapper;
-        this.csqTransitionWrapper.configureProductAnalytics(cqId, cqIds);
+        this.csqTransitionWrapper.logEventWithFields(cqId, cqIds);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for React Native's NativeModule and ReactContextBaseJavaModule.
+// Stand-in for React Native's NativeModule, BaseJavaModule (its constants) and ReactContextBaseJavaModule.
 package com.facebook.react.bridge
 
 import android.app.Activity
@@ -9,7 +9,10 @@ interface NativeModule {
   fun invalidate() {}
 }
 
-abstract class BaseJavaModule : NativeModule
+abstract class BaseJavaModule : NativeModule {
+  /** The constants the JS side reads on the module. */
+  open fun getConstants(): Map<String, Any>? = null
+}
 
 abstract class ReactContextBaseJavaModule(private val reactContext: ReactApplicationContext) : BaseJavaModule() {
   constructor() : this(ReactApplicationContext.none())

@@ -19,7 +19,7 @@ import util.ReactNativeViewFinder
 import webview.WebViewInjector
 
 /** [AnalyticsBridge] implementation that delegates each call to the matching feature bridge. */
-class SolrarenBridgeModule(
+class TransitionBridgeModule(
     reactContext: ReactApplicationContext,
     webViewInjector: WebViewInjector,
     csEventEmitterModuleImpl: CSEventEmitterModuleImpl,

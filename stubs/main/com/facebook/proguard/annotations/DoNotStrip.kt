@@ -1,0 +1,5 @@
+// Stand-in for React Native's DoNotStrip: marks members that the minifier keeps.
+package com.facebook.proguard.annotations
+
+@Retention(AnnotationRetention.CLASS)
+annotation class DoNotStrip
