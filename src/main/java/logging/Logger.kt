@@ -1,12 +1,13 @@
 package logging
 
 import android.util.Log
+import app.device.Logger as DeviceLogger
 
 /**
- * The SDK's logger: levels 1 error, 2 warning, 3 info, 4 debug, 5 verbose, written to the
- * platform log under [tag].
+ * The SDK's tagged logger: levels 1 error, 2 warning, 3 info, 4 debug, 5 verbose, written to the
+ * platform log under [tag]; the named calls go through app.device.Logger under this logger's tag.
  */
-class Logger(private val tag: String = "MoEngage") {
+open class Logger(private val tag: String = "CSQ") {
 
     fun log(logLevel: Int = 4, throwable: Throwable? = null, message: () -> String) {
         val priority = when (logLevel) {
@@ -19,8 +20,25 @@ class Logger(private val tag: String = "MoEngage") {
         Log.println(priority, tag, message() + (throwable?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
     }
 
+    fun debug(message: String) = DeviceLogger.debug(tag, message)
+
+    fun info(message: String) = DeviceLogger.info(tag, message)
+
+    /** Messages meant for the app's developer, always shown. */
+    fun log(message: String) = DeviceLogger.info(tag, message)
+
+    fun warn(message: String) = DeviceLogger.warn(tag, message)
+
+    fun error(message: String) = DeviceLogger.error(tag, message)
+
+    fun logDebug(message: String) = DeviceLogger.debug(tag, message)
+
+    fun errorWithThrowable(message: String, throwable: Throwable?) = DeviceLogger.errorWithThrowable(tag, message, throwable)
+
+    fun logThrowable(throwable: Throwable?, message: String) = DeviceLogger.errorWithThrowable(tag, message, throwable)
+
     companion object {
-        private val default = Logger()
+        private val default = Logger("MoEngage")
 
         /** Logs through the SDK's logger when no instance is at hand. */
         @JvmStatic
