@@ -1,5 +1,5 @@
 // Stand-in for React Native's DoNotStrip: marks members that the minifier keeps.
 package com.facebook.proguard.annotations
 
-@Retention(AnnotationRetention.CLASS)
+@Retention(AnnotationRetention.BINARY)
 annotation class DoNotStrip
