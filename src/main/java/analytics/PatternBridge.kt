@@ -5,14 +5,14 @@ import util.ModuleListener
 
 class PatternBridge(private val reactNativeUiThreadUtil: ModuleListener) {
 
-  private fun applyPatterns(patterns: List<Any?>) {
+  private fun applyPatterns(patterns: List<String>) {
     CsqSdk.setErrorPatterns(patterns)
   }
 
   /**
    * The list is passed to CsqSdk as given inside runOnUiThread, empty lists included.
    */
-  fun setPatterns(patterns: List<Any?>) {
+  fun setPatterns(patterns: List<String>) {
     reactNativeUiThreadUtil.runOnUiThread { applyPatterns(patterns) }
   }
 

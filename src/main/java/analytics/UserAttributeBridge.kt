@@ -8,13 +8,13 @@ import util.ModuleListener
  * caller's thread.
  */
 class UserAttributeBridge(private val reactNativeUiThreadUtil: ModuleListener) {
-  private fun applyNumericAttribute(key: String?, value: Double) {
+  private fun applyNumericAttribute(key: String, value: Double) {
     // toLong truncates toward zero and saturates: 2.9 becomes 2, -2.9 becomes -2, NaN becomes 0,
     // and values past Long.MAX_VALUE become Long.MAX_VALUE.
     CsqSdk.setLongAttribute(key, value.toLong())
   }
 
-  private fun applyStringAttribute(key: String?, value: String?) {
+  private fun applyStringAttribute(key: String, value: String) {
     CsqSdk.setStringAttribute(key, value)
   }
 

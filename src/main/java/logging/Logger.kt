@@ -40,6 +40,15 @@ open class Logger(private val tag: String = "CSQ") {
     companion object {
         private val default = Logger("MoEngage")
 
+        private val csq = Logger("CSQ")
+
+        /** The CSQ SDK's own lines, logged where no instance is at hand. */
+        fun debug(message: String) = csq.debug(message)
+
+        fun info(message: String) = csq.info(message)
+
+        fun error(message: String, throwable: Throwable? = null) = csq.errorWithThrowable(message, throwable)
+
         /** Logs through the SDK's logger when no instance is at hand. */
         @JvmStatic
         fun print(logLevel: Int = 4, throwable: Throwable? = null, message: () -> String) =

@@ -4,6 +4,5 @@ import com.facebook.react.bridge.ReadableMap
 
 /** React maps as plain Kotlin maps, nested maps and arrays included. */
 object MapMapper {
-    fun toMap(map: ReadableMap): Map<String, Any> =
-        map.toHashMap().filterValues { it != null }.mapValues { it.value!! }
+    fun toMap(map: ReadableMap): Map<String?, Any?> = HashMap<String?, Any?>(map.toHashMap())
 }

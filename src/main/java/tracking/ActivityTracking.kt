@@ -65,7 +65,8 @@ object ActivityTracking {
 
     internal fun appHide(time: Long) = record(time, null) { setAppHide(Empty.getDefaultInstance()) }
 
-    private fun record(time: Long, screenview: ScreenviewInfo?, kind: `UnifiedAnalyticsEnvelopeProtos$Event`.Builder.() -> Unit) {
+    internal fun record(time: Long, screenview: ScreenviewInfo?, kind: `UnifiedAnalyticsEnvelopeProtos$Event`.Builder.() -> Unit) {
+        if (CsqCore.stateManager.session().isFullyStopped || CsqCore.isRecordingPaused) return
         val state = CsqCore.stateManager.extendOrCreateSession(time)
         val library = sdkLibraryInfo()
         val batchHeader = BatchHeader.newBuilder()

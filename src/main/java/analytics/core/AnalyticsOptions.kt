@@ -153,7 +153,7 @@ class AnalyticsOptions(
                 resumePreviousSessionOnStart = true
             ),
             environmentId = envId,
-            identifiers = PaConfig.Identifiers(allowsIdfa = false, suppressAdvertisingIdentifier = false),
+            identifiers = PaConfig.Identifiers(enableVendorId = false, enableAdvertiserId = false),
             autocapture = PaConfig.Autocapture(
                 pageview = PaConfig.Autocapture.Pageview(
                     enabled = !disablePageviewAutocapture
@@ -162,8 +162,8 @@ class AnalyticsOptions(
                 pushNotification = PaConfig.Autocapture.PushNotification(),
             ),
             dataManagement = PaConfig.DataManagement(
-                retentionDays = 6,
-                storageThresholdMebibytes = -1L,
+                pruningLookBackWindowDays = 6,
+                maximumDatabaseSizeBytes = -1L,
             )
         )
 

@@ -10,13 +10,13 @@ class IxdaRaController {
      * themselves; only setStateManager hands one to the queue.
      */
     private val controller = ConsentActionQueue(
-        applyAction = { stateManager: SdkStateManager, action: OptAction ->
+        applyAction = { stateManager: Any, action: Any ->
             when (action) {
-                OptAction.OPT_IN -> stateManager.optIn()
-                OptAction.OPT_OUT -> stateManager.optOut()
+                OptAction.OPT_IN -> (stateManager as SdkStateManager).optIn()
+                OptAction.OPT_OUT -> (stateManager as SdkStateManager).optOut()
             }
         },
-        logInfo = { message: String -> Logger.info(message) },
+        logDebug = { message: String -> Logger.info(message) },
         logError = { message: String, throwable: Throwable ->
             Logger.error(message, throwable = throwable)
         },

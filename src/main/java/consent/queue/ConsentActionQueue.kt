@@ -36,7 +36,7 @@ internal class ConsentActionQueue(
         }
         // Runs outside the lock so a slow or re-entrant applyAction cannot block other callers of
         // enqueue or drain.
-        runAction(active, action)
+        runAction(active!!, action)
     }
 
     /**

@@ -10,7 +10,6 @@ import app.ixdara.IxdaRaController
 import android.content.Context
 import android.webkit.WebView
 import com.solraren.android.error.analysis.ErrorAnalysis
-import com.solraren.internal.CsqWebViewApiImpl
 import store.LocalStore
 import telemetry.Telemetry
 import push.UserSettings
@@ -47,7 +46,7 @@ public object CsqSdk {
      */
     @JvmStatic
     public fun sendTransaction(transaction: PriceInfo) {
-        CsqCore.trackTransaction(transaction.priceInfo())
+        CsqCore.trackTransaction(transaction.toCartItem())
     }
 
     /**
@@ -86,7 +85,7 @@ public object CsqSdk {
      * Add one or more properties to all events.
      */
     @JvmStatic
-    public fun addEventProperties(properties: Map<String, Any>) {
+    public fun addEventProperties(properties: Map<String?, Any?>) {
         Heap.addEventProperties(properties)
     }
 
@@ -94,7 +93,7 @@ public object CsqSdk {
      * Add one or more user properties.
      */
     @JvmStatic
-    public fun addUserProperties(properties: Map<String, Any>) {
+    public fun addUserProperties(properties: Map<String?, Any?>) {
         Heap.addUserProperties(properties)
     }
 
@@ -178,7 +177,7 @@ public object CsqSdk {
      */
     @JvmStatic
     public fun attachWebView(webView: WebView) {
-        WebViewBridge.attach(webView, CsqWebViewApiImpl)
+        WebViewBridge.attach(webView)
     }
 
     /**
@@ -237,13 +236,13 @@ public object CsqSdk {
      * body flags are read only when push autocapture is enabled.
      */
     private fun applyOptions(options: AnalyticsOptions) {
-        if (options.enableViewAutocapture) {
+        if (options.isEnableViewAutocapture) {
             Telemetry.enableViewCapture()
         }
-        if (options.enablePushNotificationAutocapture) {
+        if (options.isEnablePushNotificationAutocapture) {
             UserSettings.enablePushCapture(
-                options.enablePushNotificationTitleAutocapture,
-                options.enablePushNotificationBodyAutocapture
+                options.isEnablePushNotificationTitleAutocapture,
+                options.isEnablePushNotificationBodyAutocapture
             )
         }
     }
@@ -273,7 +272,7 @@ public object CsqSdk {
                     Logger.info("CSQ $sdkVersion for Experience Analytics is attempting to start.")
                     CsqCore.sendProductEvent(
                         ProductEvent(
-                            engagementEnabled = startConfig.options.enableNorlaVoAutoStart
+                            engagementEnabled = startConfig.options.isNorlaVoAutoStart
                         )
                     )
                     // The product event is sent before the state is marked ready, and tracking
@@ -287,16 +286,16 @@ public object CsqSdk {
                     val dataSourceId = startConfig.id.toLong()
                     // The id goes into the Heap config here, while the CSQConfig branch passes it
                     // through setDataSourceId instead.
-                    val heapConfig = startConfig.options.heapConfig(dataSourceId)
+                    val heapConfig = startConfig.options.toConfig(dataSourceId)
                     it.stateManager.setProductConfig(heapConfig)
                     applyOptions(startConfig.options)
-                    LocalStore.put("product_analytics_configuration", startConfig.options.toMap())
+                    LocalStore.put("product_analytics_configuration", startConfig.options.toMap().toString())
                     // Product Analytics stores the id under "local_environment_id", and the
                     // CSQConfig branch uses "data_source_id".
-                    LocalStore.put("local_environment_id", dataSourceId)
+                    LocalStore.put("local_environment_id", dataSourceId.toString())
                     CsqCore.sendProductEvent(
                         ProductEvent(
-                            engagementEnabled = startConfig.options.enableNorlaVoAutoStart
+                            engagementEnabled = startConfig.options.isNorlaVoAutoStart
                         )
                     )
                     it.stateManager.markReady()
@@ -313,14 +312,14 @@ public object CsqSdk {
                     it.stateManager.setDataSourceId(dataSourceId)
                     // Unlike heapConfig, this takes no id, because setDataSourceId above has
                     // already supplied it.
-                    val configCsq = startConfig.options.csqHeapConfig()
+                    val configCsq = startConfig.options.toConfig()
                     it.stateManager.setProductConfig(configCsq)
                     applyOptions(startConfig.options)
-                    LocalStore.put("product_analytics_configuration", startConfig.options.toMap())
-                    LocalStore.put("data_source_id", dataSourceId)
+                    LocalStore.put("product_analytics_configuration", startConfig.options.toMap().toString())
+                    LocalStore.put("data_source_id", dataSourceId.toString())
                     CsqCore.sendProductEvent(
                         ProductEvent(
-                            engagementEnabled = startConfig.options.enableNorlaVoAutoStart
+                            engagementEnabled = startConfig.options.isNorlaVoAutoStart
                         )
                     )
                     it.stateManager.markReady()

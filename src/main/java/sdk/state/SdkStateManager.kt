@@ -16,7 +16,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 class SdkStateManager(private val context: Context) {
     private val observers = CopyOnWriteArrayList<StateListener>()
 
-    val localPaConfig: PaConfig = PaConfig()
+    /** Product analytics' settings, as the CSQ start gives them. */
+    var localPaConfig: PaConfig = PaConfig()
+        private set
+
+    @Volatile
+    var sdkVersion: String? = null
+        private set
+
+    @Volatile
+    var isReady = false
+        private set
 
     @Volatile
     private var state: SdkState = load()
@@ -51,6 +61,48 @@ class SdkStateManager(private val context: Context) {
         save(state.copy(timestamp = System.currentTimeMillis()))
     }
 
+    fun setSdkVersion(version: String) {
+        sdkVersion = version
+    }
+
+    fun setProductConfig(config: PaConfig) {
+        localPaConfig = config
+    }
+
+    fun setDataSourceId(id: Long) {
+        save(state.copy(dataSourceId = id))
+    }
+
+    fun markReady() {
+        isReady = true
+    }
+
+    /** Ends the current session: the next event starts a new one. */
+    fun endSession() {
+        save(state.copy(sessionStart = 0L, sessionTimestamp = 0L))
+    }
+
+    /** Tracking stopped: nothing is recorded or uploaded until it starts again. */
+    fun stopTracking() {
+        save(state.copy(isFullyStopped = true))
+    }
+
+    /** Tracking starts again, unless the user opted out. */
+    fun startTracking() {
+        save(state.copy(isFullyStopped = LocalStore.get(KEY_OPT_OUT) != null))
+    }
+
+    /** Consent, kept across starts: opted out, tracking stays stopped. */
+    fun optOut() {
+        LocalStore.put(KEY_OPT_OUT, "true")
+        stopTracking()
+    }
+
+    fun optIn() {
+        LocalStore.put(KEY_OPT_OUT, null)
+        startTracking()
+    }
+
     private fun save(current: SdkState): SdkState {
         val change = SdkState.StateChange(state, current)
         state = current
@@ -78,6 +130,7 @@ class SdkStateManager(private val context: Context) {
             remoteSessionTimeout = session?.getOrNull(2) ?: 0L,
             remoteConfiguration = configuration,
             eTag = LocalStore.get(KEY_ETAG).orEmpty(),
+            isFullyStopped = LocalStore.get(KEY_OPT_OUT) != null,
         )
     }
 
@@ -85,6 +138,7 @@ class SdkStateManager(private val context: Context) {
         const val KEY_SESSION = "session"
         const val KEY_ETAG = "remote_configuration_etag"
         const val KEY_STATE = "sdk_state"
+        const val KEY_OPT_OUT = "opted_out"
         const val DEFAULT_SESSION_TIMEOUT_MS = 30 * 60 * 1000L
     }
 }

@@ -29,5 +29,7 @@ internal class Bootstrap private constructor() {
 
     companion object {
         val instance: Bootstrap by lazy { Bootstrap() }
+
+        fun initialize() = instance.start()
     }
 }
