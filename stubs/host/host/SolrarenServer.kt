@@ -85,7 +85,20 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     fun load(file: File?, log: PrintStream?) =
       SolrarenServer(file?.let { Json.parseToJsonElement(it.readText()).jsonObject } ?: JsonObject(emptyMap()), log)
 
-    /** The batch's events, each as its kind, its screen (for a screen view) and its library. */
+    /** What an event of the modules' kinds carries. */
+    private fun detail(event: `UnifiedAnalyticsEnvelopeProtos$Event`): String = when (event.kindCase.name) {
+      "TRANSACTION" -> event.transaction.let { " value=${it.value} currency=${it.currencyCode} id=${it.productId}" }
+      "DYNAMIC_VARIABLE" -> event.dynamicVariable.let { v ->
+        " ${v.key}=" + if (v.value.kindCase.name == "STRING") v.value.string else v.value.integer.toString()
+      }
+      "USER_IDENTIFIER" -> " hashed=${event.userIdentifier.customHashedIdentifier.take(12)}…"
+      "JAVASCRIPT_ERROR" -> " message=${event.javascriptError.errorMessage}"
+      "CUSTOM_ERROR" -> " message=${event.customError.errorMessage}"
+      "NETWORK_REQUEST_METRIC" -> " url=${event.networkRequestMetric.url}"
+      else -> ""
+    }
+
+    /** The batch's events, each as its kind, its screen (for a screen view), what it carries and its library. */
     fun decode(batch: ByteArray): List<String> {
       val input = CodedInputStream.newInstance(batch)
       var library = ""
@@ -103,7 +116,7 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
       }
       return events.map { event ->
         val screen = event.header.takeIf { it.hasScreenviewInfo() }?.screenviewInfo?.let { " screen=${it.screenName}" }.orEmpty()
-        "${event.kindCase}$screen ($library)"
+        "${event.kindCase}$screen${detail(event)} ($library)"
       }
     }
   }

@@ -93,6 +93,8 @@ object CsqCore {
 
     @JvmStatic
     fun start(context: Context) {
+        // Started for this application already (a new application, as in each test, starts again).
+        if (::applicationContext.isInitialized && applicationContext === context.applicationContext) return
         applicationContext = context.applicationContext
         StateChangeListener.scope.launch(Dispatchers.Main.immediate) { initSdk(context) }
     }
