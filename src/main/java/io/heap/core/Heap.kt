@@ -13,7 +13,8 @@ import kotlin.random.Random
 /**
  * Product analytics: once recording for an environment, each tracked event becomes a message of
  * the current user and session, with the event properties added to all events; user properties
- * and the identity are kept for the user. Nothing is kept while not recording or paused.
+ * and the identity are kept for the user. Nothing is kept while not recording, paused, or while the
+ * core's tracking is stopped (opted out).
  */
 object Heap {
     /** A recorded message: an event ("track"), user properties ("add_user_properties") or an identity ("identify"). */
@@ -134,7 +135,8 @@ object Heap {
 
         fun message(type: String, name: String?, properties: Map<String, Any?>, time: Date, source: String?) {
             val env = environmentId
-            if (env == null || paused) {
+            // Opted out (or tracking stopped) in the core, product analytics records nothing either.
+            if (env == null || paused || CsqCore.stateManager.session().isFullyStopped) {
                 Logger.info("Heap is not recording: $type ${name.orEmpty()} is dropped.")
                 return
             }
