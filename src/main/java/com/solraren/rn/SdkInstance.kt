@@ -7,12 +7,12 @@ import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
-import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEventsProtos.CodeBasedErrorEvent
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEventsProtos.CustomErrorEvent
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEventsProtos.NetworkRequestMetric
+import com.solraren.rn.erroranalysis.ErrorAnalysisModuleImpl
 import com.solraren.rn.eventEmitter.CSEventEmitterModuleImpl
-import core.CsqCore
 import analytics.core.Currency
+import core.CsqCore
 import logging.Logger
 import mapper.PriceMapper
 import sdk.state.SdkStateManager
@@ -79,18 +79,9 @@ class SdkInstance(
     /** sendDynamicIntVar. */
     fun incrementCounter(key: String, value: Int) = CsqCore.setLongAttribute(key, value.toLong())
 
-    /** monitorError: a JS error (message, filename, lineNumber, columnNumber, pageUrl). */
+    /** monitorError: a JS error (message, filename, lineNumber, columnNumber, pageUrl), unless an error pattern filters it. */
     fun setSessionProperties(error: ReadableMap) {
-        val values = error.toHashMap()
-        val event = CodeBasedErrorEvent.newBuilder()
-            .setErrorMessage(values["message"]?.toString().orEmpty())
-            .setFilename(values["filename"]?.toString().orEmpty())
-            .setLineNumber((values["lineNumber"] as? Number)?.toInt() ?: 0)
-            .setColumnNumber((values["columnNumber"] as? Number)?.toInt() ?: 0)
-            .setPageUrl(values["pageUrl"]?.toString().orEmpty())
-            .setSource(SOURCE)
-            .build()
-        record { setJavascriptError(event) }
+        ErrorAnalysisModuleImpl.record(error.toHashMap())
     }
 
     /** monitorWarn: a custom error with its message and the other keys as attributes. */

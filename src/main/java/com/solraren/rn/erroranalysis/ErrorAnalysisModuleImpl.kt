@@ -24,26 +24,29 @@ class ErrorAnalysisModuleImpl(private val reactContext: ReactApplicationContext)
      * recorded, false when a pattern filters it out.
      */
     fun reportJavascriptError(error: ReadableMap, promise: Promise) {
-        val values = error.toHashMap()
-        val message = values["message"]?.toString().orEmpty()
-        val pageUrl = values["pageUrl"]?.toString().orEmpty()
-        if (ErrorAnalysis.isFiltered(message, pageUrl)) {
-            promise.resolve(false)
-            return
-        }
-        val event = CodeBasedErrorEvent.newBuilder()
-            .setErrorMessage(message)
-            .setFilename(values["filename"]?.toString().orEmpty())
-            .setLineNumber((values["lineNumber"] as? Number)?.toInt() ?: 0)
-            .setColumnNumber((values["columnNumber"] as? Number)?.toInt() ?: 0)
-            .setPageUrl(pageUrl)
-            .setSource("react-native")
-            .build()
-        ActivityTracking.record(System.currentTimeMillis(), null) { setJavascriptError(event) }
-        promise.resolve(true)
+        promise.resolve(record(error.toHashMap()))
     }
 
     fun setURLMaskingPatterns(patterns: ReadableArray) {
         CsqSdk.setErrorPatterns(ReactNativeArrayUtils.readableArrayToList(patterns))
+    }
+
+    companion object {
+        /** Records a JS error as the core's JAVASCRIPT_ERROR; false when an error pattern filters it out. */
+        fun record(values: Map<String, Any?>): Boolean {
+            val message = values["message"]?.toString().orEmpty()
+            val pageUrl = values["pageUrl"]?.toString().orEmpty()
+            if (ErrorAnalysis.isFiltered(message, pageUrl)) return false
+            val event = CodeBasedErrorEvent.newBuilder()
+                .setErrorMessage(message)
+                .setFilename(values["filename"]?.toString().orEmpty())
+                .setLineNumber((values["lineNumber"] as? Number)?.toInt() ?: 0)
+                .setColumnNumber((values["columnNumber"] as? Number)?.toInt() ?: 0)
+                .setPageUrl(pageUrl)
+                .setSource("react-native")
+                .build()
+            ActivityTracking.record(System.currentTimeMillis(), null) { setJavascriptError(event) }
+            return true
+        }
     }
 }
