@@ -8,6 +8,9 @@
 // - POST /v1/analytics?...: a gzipped EventBatch (field 1 its BatchHeader, field 2 each Event),
 //   decoded with the SDK's own message classes and printed one event a line. The first
 //   "upload_failures" uploads of the data file are answered 503, the rest 200.
+// - POST /api/capture/v2/track, add_user_properties, identify: product analytics' uploads (protobuf:
+//   io.heap.core.common.proto), printed one line a tracked event, user properties or identity.
+//   The setting solraren.analytics points the product analytics upload at this server.
 package host
 
 import com.google.protobuf.CodedInputStream
@@ -50,6 +53,7 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     when {
       method == "GET" && path.startsWith("/android/config/") -> config(exchange, path)
       method == "POST" && path == "/v1/analytics" -> upload(exchange)
+      method == "POST" && path.startsWith("/api/capture/v2/") -> capture(exchange, path.substringAfterLast('/'))
       else -> answer(exchange, "$method $path", 404, ByteArray(0))
     }
   }
@@ -73,6 +77,48 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     answer(exchange, "POST /v1/analytics?$query: ${events.size} events", code, ByteArray(0))
     if (code == 200) synchronized(uploads) { uploads += events; System.setProperty("solraren.uploads", uploads.size.toString()) }
     events.forEach { log?.println("    event $it") }
+  }
+
+  /** Product analytics' uploads (protobuf): each tracked event, user properties or identity is printed and kept. */
+  private fun capture(exchange: HttpExchange, kind: String) {
+    val fields = fields(exchange.requestBody.readBytes())
+    val lines = when (kind) {
+      "track" -> fields[1].orEmpty().map { m ->
+        val e = fields(m as ByteArray)
+        "track ${e.text(5)} ${e.props(6)} user=${e.text(3)} session=${e.text(4)}${e.text(9).let { if (it.isEmpty()) "" else " identity=$it" }}${e.text(8).let { if (it.isEmpty()) "" else " ($it)" }}"
+      }
+      "add_user_properties" -> listOf("add_user_properties ${fields.props(3)} user=${fields.text(2)}")
+      "identify" -> listOf("identify ${fields.text(3)} user=${fields.text(2)}")
+      else -> emptyList()
+    }
+    val headers = exchange.requestHeaders
+    answer(exchange, "POST ${exchange.requestURI.rawPath} env=${headers.getFirst("X-Heap-Env-Id")}", 200, ByteArray(0))
+    synchronized(uploads) { uploads += lines }
+    lines.forEach { log?.println("    $it") }
+  }
+
+  private fun Map<Int, List<Any>>.text(field: Int) = (this[field]?.firstOrNull() as? ByteArray)?.decodeToString().orEmpty()
+
+  /** A map<string, Value> field. */
+  private fun Map<Int, List<Any>>.props(field: Int) = this[field].orEmpty().joinToString(",", "{", "}") { entry ->
+    val e = fields(entry as ByteArray)
+    "${e.text(1)}=${(e[2]?.firstOrNull() as? ByteArray)?.let { fields(it).text(1) }.orEmpty()}"
+  }
+
+  /** A message's fields: length-delimited ones as bytes, varints as longs. */
+  private fun fields(bytes: ByteArray): Map<Int, List<Any>> {
+    val input = CodedInputStream.newInstance(bytes)
+    val out = LinkedHashMap<Int, MutableList<Any>>()
+    while (true) {
+      val tag = input.readTag()
+      if (tag == 0) break
+      when (tag and 7) {
+        0 -> out.getOrPut(tag ushr 3) { mutableListOf() } += input.readInt64()
+        2 -> out.getOrPut(tag ushr 3) { mutableListOf() } += input.readByteArray()
+        else -> input.skipField(tag)
+      }
+    }
+    return out
   }
 
   private fun answer(exchange: HttpExchange, request: String, code: Int, body: ByteArray?) {

@@ -57,6 +57,7 @@ class Start {
       System.setProperty("peldalio.gateway", gateway.url)
       val solraren = SolrarenServer.load(System.getProperty("solraren.data")?.let { File(it) }, System.out).start()
       System.setProperty("solraren.config", solraren.url + "/android/config/")
+      System.setProperty("solraren.analytics", solraren.url + "/")
       val result = JUnitCore.runClasses(Start::class.java)
       result.failures.forEach { println(it.trace) }
       gateway.stop()

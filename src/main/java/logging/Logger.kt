@@ -47,6 +47,8 @@ open class Logger(private val tag: String = "CSQ") {
 
         fun info(message: String) = csq.info(message)
 
+        fun warn(message: String) = csq.warn(message)
+
         fun error(message: String, throwable: Throwable? = null) = csq.errorWithThrowable(message, throwable)
 
         /** Logs through the SDK's logger when no instance is at hand. */

@@ -16,9 +16,9 @@ data class PaConfig(
     val dataManagement: DataManagement = DataManagement(),
     val optionsIdentifier: UUID = UUID.randomUUID(),
 ) {
-    // A new URL instance is built on every access.
+    // A new URL instance is built on every access; the setting solraren.analytics points it elsewhere.
     val defaultUrl: URL
-        get() = URL("https://mh.bf.vendor.example/")
+        get() = URL(System.getProperty("solraren.analytics") ?: "https://mh.bf.vendor.example/")
 
     data class Uploader(
         val baseURL: URL? = null,

@@ -3,6 +3,7 @@ package sdk.state
 import analytics.model.PaConfig
 import analytics.model.SdkState
 import android.content.Context
+import config.SdkSettings
 import com.solraren.proto.state.v1.RemoteConfig
 import com.solraren.proto.state.v1.State
 import store.LocalStore
@@ -60,6 +61,13 @@ class SdkStateManager(private val context: Context) {
     fun resetConfiguration() {
         save(state.copy(timestamp = System.currentTimeMillis()))
     }
+
+    /** Product analytics' recording user (Heap sets it), which its uploader reads. */
+    @Volatile
+    var paUser: SdkSettings.UserPayload? = null
+
+    /** Product analytics' settings: its user and the upload base (the product config's, else PaConfig's default). */
+    fun currentState(): SdkSettings = SdkSettings(paUser, localPaConfig.uploader.baseURL ?: localPaConfig.defaultUrl)
 
     fun setSdkVersion(version: String) {
         sdkVersion = version

@@ -1,7 +1,14 @@
 package io.heap.core
 
 import android.content.Context
+import android.os.Build
+import app.upload2.DataUploader
+import config.SdkSettings
 import core.CsqCore
+import upload.InfoBuilder
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
 import logging.Logger
 import sdk.api.SdkListener
 import store.LocalStore
@@ -13,7 +20,9 @@ import kotlin.random.Random
 /**
  * Product analytics: once recording for an environment, each tracked event becomes a message of
  * the current user and session, with the event properties added to all events; user properties
- * and the identity are kept for the user. Nothing is kept while not recording, paused, or while the
+ * and the identity are kept for the user, and the upload (the tree's DataUploader) sends them every
+ * upload interval to the product config's base URL (unset, PaConfig's default, which the setting
+ * solraren.analytics points at this machine). Nothing is kept while not recording, paused, or while the
  * core's tracking is stopped (opted out).
  */
 object Heap {
@@ -42,6 +51,37 @@ object Heap {
 
     val isRecording: Boolean
         get() = recorder.environmentId != null && !recorder.paused
+
+    private val store = HeapStore()
+
+    private val uploader = DataUploader.Factory().create(
+        object : InfoBuilder {
+            override fun getDeviceInfo() = "${Build.MANUFACTURER} ${Build.MODEL} Android ${Build.VERSION.RELEASE}"
+
+            override fun sdkInfo() = "csq_android ${CsqCore.stateManager.sdkVersion.orEmpty()}"
+
+            override fun deviceId() = LocalStore.get(KEY_DEVICE_ID) ?: UUID.randomUUID().toString().also { LocalStore.put(KEY_DEVICE_ID, it) }
+        },
+    )
+
+    private val uploads = Executors.newSingleThreadScheduledExecutor { Thread(it, "heap-upload").apply { isDaemon = true } }
+    private var uploadCycle: ScheduledFuture<*>? = null
+
+    /** One upload cycle now: false when there is no recording user or a request failed. */
+    @Synchronized
+    fun upload(): Boolean {
+        val config = CsqCore.stateManager.localPaConfig
+        CsqCore.stateManager.paUser = recorder.environmentId?.let {
+            SdkSettings.UserPayload(SdkSettings.Environment(it, SdkSettings.Session(recorder.sessionId)), recorder.userId)
+        }
+        return uploader.upload(store, CsqCore.stateManager, config.uploader.messageBatchMessageLimit, config.uploader.maximumBatchCountPerUpload)
+    }
+
+    private fun scheduleUploads() = synchronized(this) {
+        if (uploadCycle != null) return
+        val interval = CsqCore.stateManager.localPaConfig.uploader.uploadIntervalMillis
+        uploadCycle = uploads.scheduleWithFixedDelay({ runCatching { upload() } }, interval, interval, TimeUnit.MILLISECONDS)
+    }
 
     fun withHeapApi(context: Context, create: Boolean, block: (SdkListener) -> Unit) {
         val api = heapApi ?: (if (create) recorder.also { heapApi = it } else return)
@@ -117,6 +157,7 @@ object Heap {
             paused = false
             sessionId = UUID.randomUUID().toString()
             Logger.info("Heap is now recording for environment $paEnvId with $options.")
+            scheduleUploads()
         }
 
         override fun markStarted(date: Date) {
@@ -142,9 +183,15 @@ object Heap {
             }
             val message = Message(type, env, userId, sessionId, identity, name, properties, time, source)
             pendingMessages += message
+            when (type) {
+                "track" -> store.addEvent(env, message.userId, sessionId.orEmpty(), name.orEmpty(), properties, source, identity)
+                "add_user_properties" -> store.addUserProperties(env, message.userId, properties)
+                "identify" -> store.setIdentity(env, message.userId, identity.orEmpty())
+            }
             Logger.info("Heap recorded $type${name?.let { " $it" }.orEmpty()} $properties")
         }
     }
 
     private const val KEY_USER_ID = "heap_user_id"
+    private const val KEY_DEVICE_ID = "heap_device_id"
 }

@@ -27,6 +27,7 @@ class SolrarenDriver {
 
   init {
     System.setProperty("solraren.config", server.start().url + "/android/config/")
+    System.setProperty("solraren.analytics", server.url + "/")
     Robolectric.buildActivity(MainActivity::class.java).setup()
   }
 

@@ -97,6 +97,25 @@ class SolrarenSwitchTest {
   }
 
   @Test
+  fun productAnalyticsUploadSendsWhatHeapRecordedAndNothingWhileOptedOut() {
+    switch()
+    app.run(
+      "SolrarenModule.identify [\"customer-17\"]",
+      "SolrarenModule.addUserProperties [{\"tier\": \"gold\"}]",
+      "SolrarenModule.trackEvent [\"cart\", {\"sku\": \"A-1\"}, {\"name\": \"react_native\"}]",
+      "SolrarenModule.optOut",
+      "SolrarenModule.trackEvent [\"opted_out\", {}, null]",
+      "SolrarenModule.optIn",
+    )
+    assertTrue(Heap.upload())
+    val sent = app.uploaded().joinToString("\n")
+    assertTrue(sent, "identify customer-17 user=" in sent)
+    assertTrue(sent, "add_user_properties {tier=gold}" in sent)
+    assertTrue(sent, Regex("track cart \\{sku=A-1\\} user=\\d+ session=\\S+ identity=customer-17 \\(react_native\\)").containsMatchIn(sent))
+    assertFalse(sent, "opted_out" in sent)
+  }
+
+  @Test
   fun recordingAndPages() {
     val activity = app.host.currentActivity!!
     val webView = WebView(activity).apply { id = 42 }
