@@ -8,6 +8,9 @@
 // - POST /v1/analytics?...: a gzipped EventBatch (field 1 its BatchHeader, field 2 each Event),
 //   decoded with the SDK's own message classes and printed one event a line. The first
 //   "upload_failures" uploads of the data file are answered 503, the rest 200.
+// - POST /api/capture/v2/track, add_user_properties, identify: product analytics' uploads (protobuf:
+//   io.heap.core.common.proto), printed one line a tracked event, user properties or identity.
+//   The setting solraren.analytics points the product analytics upload at this server.
 package host
 
 import com.google.protobuf.CodedInputStream
@@ -50,6 +53,7 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     when {
       method == "GET" && path.startsWith("/android/config/") -> config(exchange, path)
       method == "POST" && path == "/v1/analytics" -> upload(exchange)
+      method == "POST" && path.startsWith("/api/capture/v2/") -> capture(exchange, path.substringAfterLast('/'))
       else -> answer(exchange, "$method $path", 404, ByteArray(0))
     }
   }
@@ -75,6 +79,48 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     events.forEach { log?.println("    event $it") }
   }
 
+  /** Product analytics' uploads (protobuf): each tracked event, user properties or identity is printed and kept. */
+  private fun capture(exchange: HttpExchange, kind: String) {
+    val fields = fields(exchange.requestBody.readBytes())
+    val lines = when (kind) {
+      "track" -> fields[1].orEmpty().map { m ->
+        val e = fields(m as ByteArray)
+        "track ${e.text(5)} ${e.props(6)} user=${e.text(3)} session=${e.text(4)}${e.text(9).let { if (it.isEmpty()) "" else " identity=$it" }}${e.text(8).let { if (it.isEmpty()) "" else " ($it)" }}"
+      }
+      "add_user_properties" -> listOf("add_user_properties ${fields.props(3)} user=${fields.text(2)}")
+      "identify" -> listOf("identify ${fields.text(3)} user=${fields.text(2)}")
+      else -> emptyList()
+    }
+    val headers = exchange.requestHeaders
+    answer(exchange, "POST ${exchange.requestURI.rawPath} env=${headers.getFirst("X-Heap-Env-Id")}", 200, ByteArray(0))
+    synchronized(uploads) { uploads += lines }
+    lines.forEach { log?.println("    $it") }
+  }
+
+  private fun Map<Int, List<Any>>.text(field: Int) = (this[field]?.firstOrNull() as? ByteArray)?.decodeToString().orEmpty()
+
+  /** A map<string, Value> field. */
+  private fun Map<Int, List<Any>>.props(field: Int) = this[field].orEmpty().joinToString(",", "{", "}") { entry ->
+    val e = fields(entry as ByteArray)
+    "${e.text(1)}=${(e[2]?.firstOrNull() as? ByteArray)?.let { fields(it).text(1) }.orEmpty()}"
+  }
+
+  /** A message's fields: length-delimited ones as bytes, varints as longs. */
+  private fun fields(bytes: ByteArray): Map<Int, List<Any>> {
+    val input = CodedInputStream.newInstance(bytes)
+    val out = LinkedHashMap<Int, MutableList<Any>>()
+    while (true) {
+      val tag = input.readTag()
+      if (tag == 0) break
+      when (tag and 7) {
+        0 -> out.getOrPut(tag ushr 3) { mutableListOf() } += input.readInt64()
+        2 -> out.getOrPut(tag ushr 3) { mutableListOf() } += input.readByteArray()
+        else -> input.skipField(tag)
+      }
+    }
+    return out
+  }
+
   private fun answer(exchange: HttpExchange, request: String, code: Int, body: ByteArray?) {
     log?.println("  solraren server: $request -> $code")
     exchange.sendResponseHeaders(code, if (body == null || body.isEmpty()) -1 else body.size.toLong())
@@ -85,7 +131,20 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     fun load(file: File?, log: PrintStream?) =
       SolrarenServer(file?.let { Json.parseToJsonElement(it.readText()).jsonObject } ?: JsonObject(emptyMap()), log)
 
-    /** The batch's events, each as its kind, its screen (for a screen view) and its library. */
+    /** What an event of the modules' kinds carries. */
+    private fun detail(event: `UnifiedAnalyticsEnvelopeProtos$Event`): String = when (event.kindCase.name) {
+      "TRANSACTION" -> event.transaction.let { " value=${it.value} currency=${it.currencyCode} id=${it.productId}" }
+      "DYNAMIC_VARIABLE" -> event.dynamicVariable.let { v ->
+        " ${v.key}=" + if (v.value.kindCase.name == "STRING") v.value.string else v.value.integer.toString()
+      }
+      "USER_IDENTIFIER" -> " hashed=${event.userIdentifier.customHashedIdentifier.take(12)}…"
+      "JAVASCRIPT_ERROR" -> " message=${event.javascriptError.errorMessage}"
+      "CUSTOM_ERROR" -> " message=${event.customError.errorMessage}"
+      "NETWORK_REQUEST_METRIC" -> " url=${event.networkRequestMetric.url}"
+      else -> ""
+    }
+
+    /** The batch's events, each as its kind, its screen (for a screen view), what it carries and its library. */
     fun decode(batch: ByteArray): List<String> {
       val input = CodedInputStream.newInstance(batch)
       var library = ""
@@ -103,7 +162,7 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
       }
       return events.map { event ->
         val screen = event.header.takeIf { it.hasScreenviewInfo() }?.screenviewInfo?.let { " screen=${it.screenName}" }.orEmpty()
-        "${event.kindCase}$screen ($library)"
+        "${event.kindCase}$screen${detail(event)} ($library)"
       }
     }
   }

@@ -3,9 +3,9 @@
 // Run through stubs/start; the calls file comes as -Dcalls=FILE. The payment gateway stand-in
 // (Gateway) starts first, with the data file of -Dgateway.data=FILE if given, and the setting
 // peldalio.gateway points the PeldaLio SDK at it. The Solraren stand-in (SolrarenServer) starts
-// too, with the data file of -Dsolraren.data=FILE if given, and the setting solraren.config points
-// the Solraren SDK's config download at it. The line `@wait-upload` waits (up to 60 s) until the
-// stand-in has taken an upload. With -Dinbox.data=FILE, the inbox messages of FILE are stored as
+// too, with the data file of -Dsolraren.data=FILE if given, and the settings solraren.config and
+// solraren.analytics point the Solraren SDK's config download and product analytics upload at it.
+// The line `@wait-upload` waits (up to 60 s) until the stand-in has taken an upload. With -Dinbox.data=FILE, the inbox messages of FILE are stored as
 // the push side would (InboxPush) before the calls run. With -Dbeacons.data=FILE, the beacons
 // server stand-in (BeaconsServer) starts too and the beacons SDK's stored config points at it.
 package host
@@ -60,6 +60,7 @@ class Start {
       System.setProperty("peldalio.gateway", gateway.url)
       val solraren = SolrarenServer.load(System.getProperty("solraren.data")?.let { File(it) }, System.out).start()
       System.setProperty("solraren.config", solraren.url + "/android/config/")
+      System.setProperty("solraren.analytics", solraren.url + "/")
       val beacons = System.getProperty("beacons.data")?.let { BeaconsServer.load(File(it), System.out).start() }
       beacons?.let { System.setProperty("beacons.server", it.url); System.setProperty("beacons.key", it.apiKeys.firstOrNull() ?: "") }
       val result = JUnitCore.runClasses(Start::class.java)

@@ -44,6 +44,16 @@ open class Logger(private val tag: String = "CSQ") {
     companion object {
         private val moEngage = Logger("MoEngage")
         private val beacons = Logger("TelsatixSdk")
+        private val csq = Logger("CSQ")
+
+        /** The CSQ SDK's own lines, logged where no instance is at hand. */
+        fun debug(message: String) = csq.debug(message)
+
+        fun info(message: String) = csq.info(message)
+
+        fun warn(message: String) = csq.warn(message)
+
+        fun error(message: String, throwable: Throwable? = null) = csq.errorWithThrowable(message, throwable)
 
         /** The beacons SDK's logger. */
         @JvmStatic
