@@ -42,9 +42,8 @@ internal object AppProcessLifecycle : LifecycleOwner {
 
         // Reads the delegate directly, so an add still queued on the main thread is not reflected
         // yet.
-        override fun getCurrentState(): State {
-            return delegate.lifecycle.currentState
-        }
+        override val currentState: State
+            get() = delegate.lifecycle.currentState
 
         override fun removeObserver(observer: LifecycleObserver) {
             scope.launch {

@@ -36,7 +36,7 @@ internal class LegacyHeapStateLoader(
         } catch (e: Exception) {
             Logger.errorWithThrowable(
                 message = "Exception while loading legacy heap state",
-                throwable = e,
+                e = e,
             )
 
             // An unreadable state is discarded, so the next load does not fail on the same files.
@@ -57,7 +57,7 @@ internal class LegacyHeapStateLoader(
             } catch (e: Exception) {
                 Logger.errorWithThrowable(
                     message = "Exception while deleting legacy heap state file: ${it.path}",
-                    throwable = e,
+                    e = e,
                 )
             }
         }
