@@ -12,7 +12,7 @@ public val SdkStateOrBuilder.configMetadataOrNull: RemoteConfig.ConfigMetadata?
 /**
  * Returns the value of the `inAppFeatures` field if set, or `null`.
  */
-public val SdkStateOrBuilder.inAppFeaturesOrNull: State.SdkState.InAppFeatures?
+public val SdkStateOrBuilder.inAppFeaturesOrNull: `State$SdkState`.InAppFeatures?
   get() {
   // The same has-check applies to inAppFeatures: null only when hasInAppFeatures is false.
   return if (hasInAppFeatures()) getInAppFeatures() else null
