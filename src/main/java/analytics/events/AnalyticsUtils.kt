@@ -28,12 +28,12 @@ internal fun Map<String, Any?>.sanitizeProperties(
     val properties = mutableMapOf<String, String>()
     forEach { (k, v) ->
         if (k.isBlank()) {
-            Logger.logDebug(message = "A property with a blank key was omitted.")
+            Logger.debug(message = "A property with a blank key was omitted.")
             return@forEach
         }
 
         if (k.length > maxKeyLength) {
-            Logger.logDebug(
+            Logger.debug(
                 message = "Property key \"$k\" was omitted because it exceeds the " +
                     "$maxKeyLength UTF-16 code unit limit.",
             )
@@ -45,7 +45,7 @@ internal fun Map<String, Any?>.sanitizeProperties(
             is Number -> v.toString()
             is Boolean -> v.toString()
             else -> {
-                Logger.logDebug(
+                Logger.debug(
                     message = "Property \"$k\" was omitted because its value is not a supported type (String, Number, Boolean, PropertyValue).",
                 )
                 null
@@ -56,7 +56,7 @@ internal fun Map<String, Any?>.sanitizeProperties(
 
         val (value, wasShortened) = string.truncateToUtf16Length(maxValueLength)
         if (wasShortened) {
-            Logger.logDebug(
+            Logger.debug(
                 message = "Value for property \"$k\" was truncated because it " +
                     "exceeded the $maxValueLength UTF-16 code unit limit.",
             )
@@ -65,7 +65,7 @@ internal fun Map<String, Any?>.sanitizeProperties(
         // Checked after truncation, so a value that begins with 1024 spaces followed by text is
         // dropped.
         if (value.isBlank()) {
-            Logger.logDebug(message = "Property \"$k\" was omitted because its value was blank.")
+            Logger.debug(message = "Property \"$k\" was omitted because its value was blank.")
             return@forEach
         }
 
