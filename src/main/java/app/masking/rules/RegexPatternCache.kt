@@ -2,7 +2,7 @@ package app.masking.rules
 
 import com.solraren.proto.state.v1.RemoteConfig
 import logging.Logger
-import replay.logException
+import diagnostics.logException
 import java.util.regex.PatternSyntaxException
 
 /**
@@ -19,7 +19,7 @@ import java.util.regex.PatternSyntaxException
 internal class RegexPatternCache(val rule: RemoteConfig.MaskingRulesTextMasking?, val hash: Int) {
     private val regexCache = LinkedHashMap<String, Regex?>()
 
-    private val logger by lazy { Logger(logTag = "RemoteTextMaskingRuleCache") }
+    private val logger by lazy { Logger(tag = "RemoteTextMaskingRuleCache") }
 
     fun getRegex(pattern: String?): Regex? {
         // A null pattern returns null and is never stored in the cache.
