@@ -40,6 +40,9 @@ object Logger {
     fun errorWithThrowable(tag: String = "CSQ", message: String, e: Throwable?) =
         log(Level.ERROR, tag, message, e)
 
+    /** The same error line with the message first. */
+    fun e(message: String, tag: String, e: Throwable?) = errorWithThrowable(tag, message, e)
+
     fun debugWithThrowable(tag: String = "CSQ", message: String, e: Throwable?) =
         log(Level.DEBUG, tag, message, e)
 

@@ -1,6 +1,7 @@
 package sdk.api
 
 import io.heap.core.Options
+import io.heap.core.api.plugin.contract.RuntimeBridge
 import java.util.Date
 
 /** What the product analytics SDK does once it exists: start, record and pause, as HeapBridge calls it. */
@@ -14,4 +15,6 @@ interface SdkListener {
     fun pause()
 
     fun resume()
+
+    fun attachRuntimeBridge(bridge: RuntimeBridge, timestamp: Date)
 }

@@ -10,7 +10,7 @@ import webview.WebViewInjector
 
 /**
  * Registers SolrarenModule, CSEventEmitterModule and ErrorAnalysisModule, with one emitter that
- * they share.
+ * they share, and HeapReactNativeBridgeModule.
  */
 class SolrarenPackage : ReactPackage {
   override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> {
@@ -19,6 +19,7 @@ class SolrarenPackage : ReactPackage {
       SolrarenModule(reactContext, WebViewInjector(), emitter, ModuleListener(), ReactNativeViewFinder()),
       CSEventEmitterModule(reactContext, emitter),
       ErrorAnalysisModule(reactContext),
+      HeapReactNativeBridgeModule(reactContext),
     )
   }
 }

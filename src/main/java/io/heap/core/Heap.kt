@@ -1,7 +1,13 @@
 package io.heap.core
 
 import android.content.Context
+import analytics.model.PaConfig
 import core.CsqCore
+import io.heap.core.api.plugin.contract.RuntimeBridge
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import logging.Logger
 import sdk.api.SdkListener
 import store.LocalStore
@@ -84,8 +90,17 @@ object Heap {
 
     fun stopRecording() {
         recorder.environmentId = null
+        recorder.toBridges { it.onStopRecording() }
         Logger.info("Heap has stopped recording.")
     }
+
+    fun getEnvironmentId(): String? = recorder.environmentId
+
+    fun getIdentity(): String? = recorder.identity
+
+    fun getSessionId(): String? = recorder.sessionId
+
+    fun getUserId(): String? = LocalStore.get(KEY_USER_ID)
 
     private fun Map<String?, Any?>.plain(): Map<String, Any?> =
         entries.mapNotNull { (k, v) -> k?.let { it to v } }.toMap()
@@ -96,6 +111,8 @@ object Heap {
         @Volatile var identity: String? = null
         var sessionId: String? = null
         val eventProperties: MutableMap<String, Any?> = java.util.concurrent.ConcurrentHashMap()
+        val bridges: MutableSet<RuntimeBridge> = java.util.concurrent.CopyOnWriteArraySet()
+        private val bridgeScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
         val userId: String
             get() = LocalStore.get(KEY_USER_ID) ?: newUser()
@@ -116,6 +133,7 @@ object Heap {
             paused = false
             sessionId = UUID.randomUUID().toString()
             Logger.info("Heap is now recording for environment $paEnvId with $options.")
+            toBridges { it.onStartRecording(PaConfig(environmentId = paEnvId.toLongOrNull())) }
         }
 
         override fun markStarted(date: Date) {
@@ -130,6 +148,22 @@ object Heap {
         override fun resume() {
             paused = false
             Logger.info("Heap has resumed.")
+        }
+
+        /** A bridge attached while recording is told at once that recording has started. */
+        override fun attachRuntimeBridge(bridge: RuntimeBridge, timestamp: Date) {
+            if (!bridges.add(bridge)) return
+            Logger.info("Registered runtime bridge ${bridge.javaClass.name}")
+            environmentId?.let { env -> toBridges(listOf(bridge)) { it.onStartRecording(PaConfig(environmentId = env.toLongOrNull())) } }
+        }
+
+        /** Each bridge is called in turn on the bridges' own thread, so a runtime's answer never blocks the caller. */
+        fun toBridges(targets: Collection<RuntimeBridge> = bridges, call: suspend (RuntimeBridge) -> Unit) {
+            targets.forEach { bridge ->
+                bridgeScope.launch {
+                    runCatching { call(bridge) }.onFailure { Logger.error("Runtime bridge ${bridge.javaClass.name} failed", it) }
+                }
+            }
         }
 
         fun message(type: String, name: String?, properties: Map<String, Any?>, time: Date, source: String?) {
