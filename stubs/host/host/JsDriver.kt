@@ -1,7 +1,9 @@
 // Stand-in for the JS side of React Native: runs a calls file against the modules that the running
 // application's ReactHost registers, and prints what each call gives.
 // A line is `Module.method [json, args]`; `#` starts a comment; a line starting with `@` acts on
-// the screen in front (see Screens).
+// the screen in front (see Screens). `"$callbackId"` in a call's arguments stands for the callback id
+// of the last event that carried one (waiting for such an event first), as JS answers a native
+// invocation.
 package host
 
 import android.app.Application
@@ -40,8 +42,14 @@ class JsDriver(
   @Volatile
   private var answers = 0
 
+  @Volatile
+  private var callbackId: String? = null
+
   init {
-    host.currentReactContext.jsEventListener = { name, data -> out.println("  event $name: ${json(data)}") }
+    host.currentReactContext.jsEventListener = { name, data ->
+      out.println("  event $name: ${json(data)}")
+      (data as? ReadableMap)?.takeIf { it.hasKey("callbackId") }?.let { callbackId = it.getString("callbackId") }
+    }
   }
 
   fun run(lines: List<String>) {
@@ -72,7 +80,13 @@ class JsDriver(
     out.println("  toast: ${json(ShadowToast.getTextOfLatestToast())} (${if (long) "long" else "short"})")
   }
 
-  private fun call(line: String) {
+  private fun call(text: String) {
+    var line = text
+    if ("\$callbackId" in line) {
+      settle { callbackId != null }
+      line = line.replace("\$callbackId", callbackId ?: throw IllegalStateException("no event carried a callback id"))
+      callbackId = null
+    }
     val target = line.substringBefore(' ').trim()
     val args = line.substringAfter(' ', "").trim().let { if (it.isEmpty()) JSONArray() else JSONArray(it) }
     val moduleName = target.substringBefore('.')

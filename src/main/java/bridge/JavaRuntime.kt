@@ -90,9 +90,11 @@ class JavaRuntime(private val context: Context) : RuntimeBridge {
     private fun Map<Any, Any>.string(method: String, name: String): String =
         (this[name] as? String)?.takeIf { it.isNotEmpty() } ?: bad(method, "$name must be a non-empty string")
 
+    /** An absent map is empty; as in the SDK's other bridges, a null value rejects the whole map. */
     private fun Map<Any, Any>.map(method: String, name: String): Map<String?, Any?> {
         val value = this[name] ?: return emptyMap()
         val map = value as? Map<*, *> ?: bad(method, "$name must be a map")
+        if (map.values.any { it == null }) bad(method, "$name must not hold null values")
         return map.entries.associate { (k, v) -> k?.toString() to v }
     }
 
