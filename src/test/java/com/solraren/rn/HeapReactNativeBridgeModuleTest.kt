@@ -35,6 +35,7 @@ class HeapReactNativeBridgeModuleTest {
       "HeapReactNativeBridgeModule.handleInvocation [\"getEnvironmentId\", {}]",
       "HeapReactNativeBridgeModule.handleInvocation [\"addEventProperties\", {\"properties\": {\"plan\": \"gold\"}}]",
       "HeapReactNativeBridgeModule.handleInvocation [\"track\", {\"event\": \"cart_viewed\", \"properties\": {\"items\": 2}}]",
+      "HeapReactNativeBridgeModule.handleInvocation [\"clearEventProperties\", {}]",
       "HeapReactNativeBridgeModule.handleInvocation [\"stopRecording\", {}]",
       "HeapReactNativeBridgeModule.handleResult [\"\$callbackId\", null, \"gone\"]",
       "HeapReactNativeBridgeModule.removeListeners [1]",
