@@ -74,8 +74,9 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
     val events = decode(bytes)
     val query = exchange.requestURI.rawQuery.orEmpty()
     val code = if (failuresLeft > 0) 503.also { failuresLeft-- } else 200
-    answer(exchange, "POST /v1/analytics?$query: ${events.size} events", code, ByteArray(0))
+    // Kept before the answer, so that whoever waits for the answer finds the upload.
     if (code == 200) synchronized(uploads) { uploads += events; System.setProperty("solraren.uploads", uploads.size.toString()) }
+    answer(exchange, "POST /v1/analytics?$query: ${events.size} events", code, ByteArray(0))
     events.forEach { log?.println("    event $it") }
   }
 
@@ -92,8 +93,8 @@ class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
       else -> emptyList()
     }
     val headers = exchange.requestHeaders
-    answer(exchange, "POST ${exchange.requestURI.rawPath} env=${headers.getFirst("X-Heap-Env-Id")}", 200, ByteArray(0))
     synchronized(uploads) { uploads += lines }
+    answer(exchange, "POST ${exchange.requestURI.rawPath} env=${headers.getFirst("X-Heap-Env-Id")}", 200, ByteArray(0))
     lines.forEach { log?.println("    $it") }
   }
 
