@@ -143,9 +143,9 @@ class SolrarenSwitchTest {
     assertTrue(PrivacyBridge.isMasked(CSQMaskedView::class.java))
     assertTrue(printed, "resolve: false" in printed)
     assertTrue(printed, "exception: java.lang.RuntimeException: This is purposely triggered native crash." in printed)
-    app.run("SolrarenModule.stop", "SolrarenModule.trackEvent [\"after_stop\", {}, null]")
-    assertTrue(heap("track").isEmpty())
     assertTrue(app.output.toString(), app.waitForUpload("resumed=y"))
     assertFalse(app.uploaded().any { "while_paused" in it })
+    app.run("SolrarenModule.stop", "SolrarenModule.trackEvent [\"after_stop\", {}, null]")
+    assertTrue(heap("track").isEmpty())
   }
 }
