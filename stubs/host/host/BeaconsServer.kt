@@ -11,7 +11,6 @@ import android.os.Looper
 import com.sun.net.httpserver.HttpExchange
 import com.telsatix.sdk.SdkConfig
 import com.telsatix.sdk.SdkPreferences
-import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -22,8 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.io.PrintStream
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.Collections
 
 class BeaconsServer(data: JsonObject, private val log: PrintStream? = null) {
@@ -32,26 +29,21 @@ class BeaconsServer(data: JsonObject, private val log: PrintStream? = null) {
   val apiKeys = (data["api_keys"] as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }.toSet()
   private val beacons = data["beacons"] as? JsonArray ?: JsonArray(emptyList())
   private val appConfigs = data["app_configs"] as? JsonObject ?: JsonObject(emptyMap())
-  private lateinit var server: HttpServer
+  private lateinit var server: LocalServer
 
   /** The diagnostics reports received, in order. */
   val reports: MutableList<JsonObject> = Collections.synchronizedList(mutableListOf())
 
-  val url get() = "http://127.0.0.1:${server.address.port}"
+  val url get() = server.url
 
-  fun start(): BeaconsServer = apply {
-    server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    server.createContext("/") { exchange -> handle(exchange) }
-    server.start()
-  }
+  fun start(): BeaconsServer = apply { server = LocalServer(::handle) }
 
-  fun stop() = server.stop(0)
+  fun stop() = server.stop()
 
   private fun handle(exchange: HttpExchange) {
     val method = exchange.requestMethod
     val path = exchange.requestURI.rawPath
-    val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
-      .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+    val query = exchange.queryParameters()
     val text = exchange.requestBody.readBytes().decodeToString()
     val (code, answer) = try {
       val key = exchange.requestHeaders.getFirst("X-Api-Key")

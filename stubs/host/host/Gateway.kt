@@ -8,7 +8,6 @@
 package host
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -24,8 +23,6 @@ import java.io.File
 import java.io.PrintStream
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 
 class Gateway(data: JsonObject, private val log: PrintStream? = null) {
   private class Reply(val code: Int, val body: JsonElement) : Exception()
@@ -41,23 +38,18 @@ class Gateway(data: JsonObject, private val log: PrintStream? = null) {
   private val accessTokens = mutableSetOf<String>()
   private val cardTokens = mutableMapOf<String, JsonObject>()
   private var serial = 0
-  private lateinit var server: HttpServer
+  private lateinit var server: LocalServer
 
-  val url get() = "http://127.0.0.1:${server.address.port}"
+  val url get() = server.url
 
-  fun start(): Gateway = apply {
-    server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    server.createContext("/") { exchange -> handle(exchange) }
-    server.start()
-  }
+  fun start(): Gateway = apply { server = LocalServer(::handle) }
 
-  fun stop() = server.stop(0)
+  fun stop() = server.stop()
 
   private fun handle(exchange: HttpExchange) {
     val method = exchange.requestMethod
     val path = exchange.requestURI.rawPath
-    val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
-      .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+    val query = exchange.queryParameters()
     val text = exchange.requestBody.readBytes().decodeToString()
     val body = if (text.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(text).jsonObject
     val headers = exchange.requestHeaders

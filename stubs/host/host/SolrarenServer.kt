@@ -17,7 +17,6 @@ import com.google.protobuf.CodedInputStream
 import com.solraren.proto.unifiedanalytics.ingest.v1.`UnifiedAnalyticsEnvelopeProtos$BatchHeader`
 import com.solraren.proto.unifiedanalytics.ingest.v1.`UnifiedAnalyticsEnvelopeProtos$Event`
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.intOrNull
@@ -25,27 +24,22 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.io.File
 import java.io.PrintStream
-import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.zip.GZIPInputStream
 
 class SolrarenServer(data: JsonObject, private val log: PrintStream? = null) {
   private val configs = data["configs"]?.jsonObject ?: JsonObject(emptyMap())
   private var failuresLeft = data["upload_failures"]?.jsonPrimitive?.intOrNull ?: 0
-  private lateinit var server: HttpServer
+  private lateinit var server: LocalServer
 
   /** The events of each accepted upload, one line each; their count also stands in the system property solraren.uploads. */
   val uploads = mutableListOf<List<String>>()
 
-  val url get() = "http://127.0.0.1:${server.address.port}"
+  val url get() = server.url
 
-  fun start(): SolrarenServer = apply {
-    server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    server.createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
-    server.start()
-  }
+  fun start(): SolrarenServer = apply { server = LocalServer { exchange -> try { handle(exchange) } finally { exchange.close() } } }
 
-  fun stop() = server.stop(0)
+  fun stop() = server.stop()
 
   private fun handle(exchange: HttpExchange) {
     val method = exchange.requestMethod
