@@ -141,7 +141,7 @@ public constructor(
             return
         }
 
-        val sanitizedProperties = sanitizeProperties(properties)
+        val sanitizedProperties = properties.sanitizeProperties()
 
         dispatchEvent(
             screenViewBehavior = screenViewBehavior,
@@ -223,7 +223,7 @@ public constructor(
                     }
                 Logger.warn(
                     "Discarding the following event as a result of $reason: " +
-                        libraryInfo?.toLibraryInfo()?.describeLibraryInfo(),
+                        libraryInfo?.toLibraryInfo()?.let { describeLibraryInfo(it) },
                 )
                 return
             }
