@@ -115,6 +115,7 @@ internal class EventTracker2(
         // The previous pending view is tracked before a new one is recorded.
         pendingEvent?.let {
             eventSource.trackScreenView(it, Date(timestamp))
+            pendingEvent = null
         }
         if (stateManager.recordScreenView(newView, timestamp)) {
             pendingEvent = newView
