@@ -37,7 +37,7 @@ internal class ScreenViewTracker(private val stateManager: SdkStateManager) {
         }
         // Marked as seen only after the tracking check, so a view dropped while not tracking can
         // be handled again later.
-        seenScreenViews.add(screenViewInfo)
+        if (!seenScreenViews.add(screenViewInfo)) return null
         val csSession = snapshot.sdkState.user?.session
         // A session whose expiration is not after the event's timestamp is treated as having no
         // current session.
