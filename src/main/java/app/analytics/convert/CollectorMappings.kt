@@ -56,8 +56,8 @@ fun UnifiedAnalyticsCommonProtos.DeviceInfo.toHeapDeviceInfo(): CommonProtos.Dev
     // The device type goes through toHeapDeviceType, so web variants and headsets collapse into
     // the coarser output types.
     it.type = this.type.toHeapDeviceType()
-    if (it.hasVendorId()) { it.vendorId = this.vendorId }
-    if (it.hasAdvertiserId()) { it.advertiserId = this.advertiserId }
+    if (this.hasVendorId()) { it.vendorId = this.vendorId }
+    if (this.hasAdvertiserId()) { it.advertiserId = this.advertiserId }
     it.build()
   }
 }
