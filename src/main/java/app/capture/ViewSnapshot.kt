@@ -109,14 +109,19 @@ internal class ViewSnapshot(val viewRef: WeakReference<View>, private val logger
             // Each request gets its own thread, which the callback quits after the result arrives.
             val handlerThread = HandlerThread("CSSurfaceScreenshot").apply { start() }
             val handler = Handler(handlerThread.looper)
-            PixelCopy.request(surfaceView, destinationBitmap, {
-                if (it == PixelCopy.SUCCESS) {
-                    logger.info("Successfully copied surface view to bitmap")
-                } else {
-                    logger.error("Failed to copy surface view to bitmap: $it")
-                }
+            try {
+                PixelCopy.request(surfaceView, destinationBitmap, {
+                    if (it == PixelCopy.SUCCESS) {
+                        logger.info("Successfully copied surface view to bitmap")
+                    } else {
+                        logger.error("Failed to copy surface view to bitmap: $it")
+                    }
+                    handlerThread.quitSafely()
+                }, handler)
+            } catch (e: Exception) {
                 handlerThread.quitSafely()
-            }, handler)
+                throw e
+            }
         }
     }
 
@@ -126,20 +131,27 @@ internal class ViewSnapshot(val viewRef: WeakReference<View>, private val logger
         if (scaledWidth > 0 && scaledHeight > 0) {
             // This wraps the texture's SurfaceTexture and is released in the callback, once the
             // copy has finished with it.
-            val surface = Surface(textureView.surfaceTexture)
+            val surfaceTexture = textureView.surfaceTexture ?: return
+            val surface = Surface(surfaceTexture)
             recorder.resize(scaledWidth, scaledHeight)
             val destinationBitmap = recorder.toBitmap()
             val handlerThread = HandlerThread("CSTextureScreenshot").apply { start() }
             val handler = Handler(handlerThread.looper)
-            PixelCopy.request(surface, destinationBitmap, {
+            try {
+                PixelCopy.request(surface, destinationBitmap, {
+                    surface.release()
+                    if (it == PixelCopy.SUCCESS) {
+                        logger.info("Successfully copied texture view to bitmap")
+                    } else {
+                        logger.error("Failed to copy texture view to bitmap: $it")
+                    }
+                    handlerThread.quitSafely()
+                }, handler)
+            } catch (e: Exception) {
                 surface.release()
-                if (it == PixelCopy.SUCCESS) {
-                    logger.info("Successfully copied texture view to bitmap")
-                } else {
-                    logger.error("Failed to copy texture view to bitmap: $it")
-                }
                 handlerThread.quitSafely()
-            }, handler)
+                throw e
+            }
         }
     }
 }
