@@ -73,8 +73,8 @@ internal class ViewSnapshotCache {
     }
 
     fun clear() {
-        listeners.clear()
         cache.evictAll()
+        listeners.clear()
     }
 
     private fun trackView(view: View, key: Long) {
@@ -85,9 +85,8 @@ internal class ViewSnapshotCache {
         val preDrawlistener = ViewTreeObserver.OnPreDrawListener { onPreDrawCheck(viewRef, this, key) }
         view.viewTreeObserver?.addOnPreDrawListener(preDrawlistener)
         if (!ViewCompat.isAttachedToWindow(view)) {
-            listeners.remove(key)?.let { listener ->
-                view.viewTreeObserver?.removeOnPreDrawListener(listener)
-            }
+            view.viewTreeObserver?.removeOnPreDrawListener(preDrawlistener)
+            return
         } else {
             // Once detached, the pre-draw listener and its map entry are dropped, so the next
             // obtain registers a new one.
