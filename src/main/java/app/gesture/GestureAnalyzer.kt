@@ -114,7 +114,7 @@ class GestureAnalyzer constructor(
             ) {
                 val rect: Rect = when (val payload = target.payload) {
                     is UnifiedGestureTargetPayload -> payload.node.bounds
-                    is CustomTargetPayload -> throw NullPointerException()
+                    is CustomTargetPayload -> ViewNode(ViewNode.Options(null, false), target.view).bounds
                     else -> ViewNode(ViewNode.Options(null, false), target.view).bounds
                 }
                 DeveloperTools.getInstance(application).overlayHighlighter.highlight(rect)
