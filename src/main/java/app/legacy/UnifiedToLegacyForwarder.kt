@@ -462,7 +462,7 @@ class UnifiedToLegacyForwarder(
                 }
             }
         } else {
-            ConversionErrorLogger(event)
+            ConversionErrorLogger(event).invoke()
         }
     }
 }
