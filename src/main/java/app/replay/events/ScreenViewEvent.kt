@@ -1,7 +1,5 @@
 package app.replay.events
 
-import app.norlavo.EventBuilders
-import com.solraren.proto.norlavo.v1.EventWrapper
 import com.solraren.proto.norlavo.v1.ScreenViewDsl
 import com.solraren.proto.norlavo.v1.SessionRecordingV1
 
@@ -14,7 +12,7 @@ class ScreenViewEvent(timestamp: Long) : ReplayEvent() {
      * The builder is recreated on every call, so the result always reflects the current timestamp.
      */
     override fun toProto2(): SessionRecordingV1.Event {
-        val builder = EventBuilders.buildEvent("newBuilder()", EventWrapper.Companion)
+        val builder = SessionRecordingV1.Event.newBuilder()
         val screenView = ScreenViewDsl.wrap(SessionRecordingV1.ScreenView.newBuilder())
         screenView.setTimestamp(timestamp)
         builder.setScreenView(screenView.build())
