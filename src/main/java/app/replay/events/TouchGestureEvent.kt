@@ -1,7 +1,5 @@
 package app.replay.events
 
-import app.norlavo.EventBuilders
-import com.solraren.proto.norlavo.v1.EventWrapper
 import com.solraren.proto.norlavo.v1.SessionRecordingV1
 import com.solraren.proto.norlavo.v1.TouchGestureDsl
 
@@ -11,7 +9,7 @@ class TouchGestureEvent : ReplayEvent() {
     val pathPoints = ArrayList<Any>()
 
     override fun toProto2(): SessionRecordingV1.Event {
-        val builder = EventBuilders.buildEvent("newBuilder()", EventWrapper.Companion)
+        val builder = SessionRecordingV1.Event.newBuilder()
         val dsl = TouchGestureDsl.wrap(SessionRecordingV1.TouchGesture.newBuilder())
         // Points are copied in list order into three separate repeated fields. Empty lists give a
         // gesture with no points rather than an error.
