@@ -27,9 +27,11 @@ internal class BitmapCropper(private val cropY: Int,
             val width = jsonView.json.getInt("width")
             val cropRect = Rect(x, y, x + width, cropY)
             jsonView.json.put("height", cropRect.height())
-            // An empty rect, such as a view starting exactly at cropY, leaves any existing bmp as
-            // it is.
-            if (!cropRect.isEmpty && jsonView.json.has("bmp")) {
+            // A view starting exactly at cropY loses its bmp; any other empty rect leaves an
+            // existing bmp as it is.
+            if (cropRect.height() <= 0) {
+                jsonView.json.remove("bmp")
+            } else if (!cropRect.isEmpty && jsonView.json.has("bmp")) {
                 val croppedBitmap = scaleConverter.crop(cropRect, bitmap)
                 jsonView.json.put("bmp", croppedBitmap)
             }
