@@ -56,7 +56,7 @@ class ReplayLoggingBridge(
                 }
             }
         captureTouchEvent.addTouchListener(touchListener)
-        touchListeners[onNorlaVoTouchListener] = touchListener
+        touchListeners.put(onNorlaVoTouchListener, touchListener)?.let { captureTouchEvent.removeTouchListener(it) }
     }
 
     fun removeTouchListener(onNorlaVoTouchListener: OnNorlaVoTouchListener) {
