@@ -52,7 +52,7 @@ internal class SourceRegistry(
 
     private fun findSourceByName(name: String?): Source? {
         if (name == null) return null
-        return sourcesByName[name]
+        return lock.withLock { sourcesByName[name] }
     }
 
     private suspend fun fetchActivePageview(
@@ -107,7 +107,7 @@ internal class SourceRegistry(
             }
         }
 
-        val source = defaultSource ?: return null
+        val source = lock.withLock { defaultSource } ?: return null
         val pv = fetchActivePageview(source, sid, reissueTime) ?: return null
         if (pv.session.sessionId == sid) return pv
         return reissueViaSource(source, pv, sid, reissueTime)
