@@ -12,5 +12,5 @@ class SrmNetworkClient(
     /**
      * Read once at construction, so later config changes do not update this URL.
      */
-    val serverUrl = configuration.getProjectConfig().getSrmConfig().getServerUrl()
+    val serverUrl = configuration.projectConfig.getSrmConfig().getServerUrl()
 }
