@@ -1,6 +1,5 @@
 package app.unified.mapping
 
-import android.os.SystemClock
 import com.solraren.proto.state.v1.State
 import com.google.protobuf.Timestamp
 import java.util.Calendar
@@ -8,7 +7,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 internal fun Timestamp.Builder.now(): Timestamp {
-    val elapsedMillis = SystemClock.elapsedRealtime()
+    val elapsedMillis = System.currentTimeMillis()
     val seconds: Long = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis)
     val nanos: Int = TimeUnit.MILLISECONDS.toNanos(elapsedMillis % 1000).toInt()
     return Timestamp.newBuilder().setSeconds(seconds).setNanos(nanos).build()
