@@ -112,7 +112,7 @@ internal class DataUploader(private val infoBuilder: InfoBuilder) : DataUploader
             }
         }
         // The current session was handled above, so only the other sessions are taken here.
-        val otherKeys = pendingUpload.sessionKeys.filter { currentSession != null && it != currentSession }
+        val otherKeys = pendingUpload.sessionKeys.filter { it != currentSession }
         otherKeys.forEach { session ->
             if (remainingBatches <= 0) {
                 // This acts as a continue, so once the batch budget is spent the remaining
