@@ -22,7 +22,9 @@ internal class EventRateLimiter(private val stateManager: SdkStateManager) {
         }
 
         // A type counts as limited once its count reaches 20, not above it.
-        return (countsByType[eventType] ?: 0) >= MAX_ERROR_EVENTS_PER_TYPE
+        val count = countsByType[eventType] ?: 0
+        if (count < MAX_ERROR_EVENTS_PER_TYPE) countsByType[eventType] = count + 1
+        return count >= MAX_ERROR_EVENTS_PER_TYPE
     }
 
     companion object {
