@@ -153,8 +153,8 @@ class AuthenticationHandler(private val sdkInstance: SdkInstance) : AppBackgroun
         val currentToken = getCurrentToken()
         sdkInstance.logger
             .log(message = { "$tag invalidateToken() : Current Token: $currentToken" })
-        // the cached token is always absent, so a missing identifier matches it and fails on access
-        if (jwt.f() == null) throw NullPointerException()
+        // a missing identifier cannot be matched against the cached token, so nothing is invalidated
+        if (jwt.f() == null) return false
         sdkInstance.logger
             .log(message = { "$tag invalidateToken(): Token/UserIdentifier mismatch, not invalidating the token" })
         // Reached only when f() is non-null. Nothing is invalidated, so the caller leaves the
