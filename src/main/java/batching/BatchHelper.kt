@@ -123,7 +123,13 @@ internal class BatchHelper(private val sdkInstance: SdkInstance) {
                 "$logTag createBatchesForDataPoints() : dropping event " +
                     "${batchResult.droppedEvents} due of size limitation"
             }
-            storageProvider.deleteDataPoints(batchResult.droppedEvents)
+            val droppedCount = storageProvider.deleteDataPoints(batchResult.droppedEvents)
+            if (droppedCount == -1L) {
+                sdkInstance.logger.print(1) {
+                    "$logTag createBatchesForDataPoints() : Error deleting data points"
+                }
+                return false
+            }
             return true
         }
         if (batchResult.droppedAttributes.isNotEmpty()) {
@@ -150,7 +156,7 @@ internal class BatchHelper(private val sdkInstance: SdkInstance) {
         storageProvider.storeLastBatchNumber(batchResult.payload.data.batchNumber)
         // The stored version code is what getBatchData2 compares against when it decides whether
         // to attach integrations and feature usage.
-        if (batchResult.payload.data.integratedModules != null) {
+        if (batchResult.payload.data.integratedModules != null || batchResult.payload.data.featureUsage != null) {
             storageProvider.storeVersionCode(AppInfo.getAppMeta(context).versionCode)
         }
         val id =
@@ -329,8 +335,8 @@ internal class BatchHelper(private val sdkInstance: SdkInstance) {
             source = source,
             session = session,
             devicePreferences = devicePreferences,
-            integrations = integrationInfo,
-            integratedModules = localIntegrationInfo,
+            integrations = localIntegrationInfo,
+            integratedModules = integrationInfo,
             featureUsage = featureUsageMetric
 
         )
