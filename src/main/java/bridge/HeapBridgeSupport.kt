@@ -468,7 +468,7 @@ fun PaConfig.toOptionsMap(): Map<String, Any> {
     putDoubleIfChanged(
       this,
       "uploadInterval",
-      (config.uploader.uploadIntervalMillis / 1_000L).toDouble(),
+      config.uploader.uploadIntervalMillis.toDouble() / 1_000.0,
       15.0,
     )
     putIntIfChanged(
