@@ -6,6 +6,7 @@ import app.lifecycle2.HeapBridge
 import io.heap.core.Heap
 import io.heap.core.Options
 import io.heap.core.api.plugin.contract.RuntimeBridge
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import logging.Logger
 import java.util.Date
@@ -81,6 +82,9 @@ class JavaRuntime(private val context: Context) : RuntimeBridge {
         listener.onInvocation(method, arguments, id)
         return try {
             callback.await().also { Logger.info("The script answered $method: $it") }
+        } catch (e: CancellationException) {
+            callbacks.remove(id)
+            throw e
         } catch (e: IllegalStateException) {
             Logger.error("The script answered $method with the error ${e.message}")
             null
