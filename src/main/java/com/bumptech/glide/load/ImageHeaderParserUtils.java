@@ -176,7 +176,12 @@ public abstract class ImageHeaderParserUtils {
         return byteBuffer == null ? ImageHeaderParser.ImageType.UNKNOWN : firstParserType(list, new ParserTypeCallback() {
             @Override
             public ImageHeaderParser.ImageType parseType(ImageHeaderParser imageHeaderParser) throws IOException {
-                return imageHeaderParser.getType(byteBuffer);
+                int position = byteBuffer.position();
+                try {
+                    return imageHeaderParser.getType(byteBuffer);
+                } finally {
+                    byteBuffer.position(position);
+                }
             }
         });
     }
