@@ -68,7 +68,7 @@ data class StorylyInit(val storylyId: String) {
             // A missing id becomes an empty storylyId; a non-string id, a non-boolean is_test or a
             // non-string user_data value throws ClassCastException.
             val id = if (jsonObject.has("id")) jsonObject["id"] as String else ""
-            val segments = if (jsonObject.has("segments")) (jsonObject["segments"] as JSONArray).join(",").split(",").toSet() else null
+            val segments = if (jsonObject.has("segments")) (jsonObject["segments"] as JSONArray).let { array -> (0 until array.length()).map { array.getString(it) } }.toSet() else null
             // as? turns a non-string value, including JSON null, into null instead of throwing.
             val customParameter = if (jsonObject.has("custom_parameter")) jsonObject["custom_parameter"] as? String else null
             val isTest = if (jsonObject.has("is_test")) jsonObject["is_test"] as Boolean else false
