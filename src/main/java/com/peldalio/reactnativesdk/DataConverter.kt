@@ -58,13 +58,16 @@ object DataConverter {
                     string?.let { CustomFieldValue.StringValue(value = it) }
                 }
                 "number" -> {
-                    // Whole numbers that arrive as Double are stored as Int
+                    // Whole numbers within the Int range that arrive as Double are stored as Int
                     when (valueJson) {
                         is Int -> CustomFieldValue.IntValue(valueJson)
                         is Float -> CustomFieldValue.FloatValue(valueJson)
-                        is Double -> if (valueJson % 1.0 == 0.0) {
-                            // Double.toInt clamps out-of-range values, so 1e10 becomes
-                            // Int.MAX_VALUE here. 3.0 becomes IntValue(3).
+                        is Double -> if (valueJson % 1.0 == 0.0 &&
+                            valueJson >= Int.MIN_VALUE.toDouble() &&
+                            valueJson <= Int.MAX_VALUE.toDouble()
+                        ) {
+                            // Values outside the Int range, such as 1e10, stay Double.
+                            // 3.0 becomes IntValue(3).
                             CustomFieldValue.IntValue(valueJson.toInt())
                         } else {
                             // A fractional value such as 2.5 keeps full Double precision.
