@@ -85,6 +85,7 @@ class CardActivityViewModel(
             copy(
                 intentId = intentId,
                 embedStyle = embedStyle,
+                isInitialized = true,
             )
         }
         // This must run after setState, because the URL is built from the stored intentId and
