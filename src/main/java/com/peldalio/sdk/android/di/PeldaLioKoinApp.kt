@@ -26,8 +26,7 @@ object PeldaLioKoinApp {
         }
 
     internal fun init() {
-        // init runs its body at most once per process; every later call returns here, whether the
-        // first attempt worked or not.
+        // init runs its body until it succeeds once per process; every later call returns here.
         if (isStarted) return
         try {
             val sdkModules = listOf(peldaLioModule)
@@ -42,8 +41,8 @@ object PeldaLioKoinApp {
             }
             isStarted = true
         } catch (e: Exception) {
-            // The flag is set even on failure, so a failed start is never retried.
-            isStarted = true
+            // The flag stays unset on failure, so a later call retries the start.
+            throw e
         }
     }
 
