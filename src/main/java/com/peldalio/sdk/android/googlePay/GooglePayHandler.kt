@@ -138,7 +138,11 @@ class GooglePayHandler(context: Context) : LifeCycleBinder {
                 // The failure listener cannot suspend, and awaitFragmentManager may wait up to
                 // 2000 ms, so resolution runs in a coroutine that is not tied to any lifecycle.
                 GlobalScope.launch {
-                    resolveWithPayUI(exception, callback)
+                    try {
+                        resolveWithPayUI(exception, callback)
+                    } catch (e: IllegalStateException) {
+                        callback.onError(e)
+                    }
                 }
             }
             else
