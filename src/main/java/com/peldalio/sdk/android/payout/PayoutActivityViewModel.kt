@@ -90,6 +90,7 @@ class PayoutActivityViewModel(private val paymentModule: PaymentInformationModul
                 url = url,
                 isUrlRendering = isUrlRendering,
                 embedStyle = embedStyle,
+                isInitialized = true,
             )
         }
 
