@@ -61,7 +61,7 @@ abstract class KmmBaseService(private val baseUrl: String, private val enableLog
         // Only the first Body entry is used, and any further ones are dropped.
         if (body.isNotEmpty()) {
             val raw = body.first()
-            val content = raw.value!!
+            val content = raw.value
 
             // Outgoing content is sent as is; any other body carries its type for serialization
             if (content == null) {
