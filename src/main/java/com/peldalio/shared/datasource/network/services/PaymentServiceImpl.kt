@@ -900,7 +900,7 @@ internal class PaymentServiceImpl(
         DefaultLogManager.debug("Card Fields: ${maskValues(cardFields)}")
         DefaultLogManager.debug("Billing Fields: $billingFields")
         DefaultLogManager.debug("Shipping Fields: $shippingFields")
-        DefaultLogManager.debug("Card Embed: $vaultData")
+        DefaultLogManager.debug("Card Embed: ${maskVault(vaultData)}")
         // When vaultData is null, saveCard has no effect here, and the form falls back to a
         // default VaultData. When saveCard is null, vaultData is sent unchanged.
         val cardVaultData = saveCard?.let { vaultData?.copy(saveCard = it) } ?: vaultData
@@ -915,7 +915,7 @@ internal class PaymentServiceImpl(
         // what is sent.
         DefaultLogManager.debug(
             "Native Form: cardFields=${maskValues(cardFields)}, billingFields=${billingFields ?: emptyMap()}, " +
-                "shippingFields=${shippingFields ?: emptyMap()}, cardEmbed=${cardVaultData ?: VaultData()}",
+                "shippingFields=${shippingFields ?: emptyMap()}, cardEmbed=${maskVault(cardVaultData ?: VaultData())}",
         )
         DefaultLogManager.debug("Sending POST request to end point: ${Type.PAYMENT.resultSuffix}$intentId/$currentSelectedMethod/")
         val data =
@@ -948,6 +948,10 @@ internal class PaymentServiceImpl(
 
     // Replaces every value with a placeholder so that only the field names are logged.
     private fun maskValues(fields: Map<String, String>?): Map<String, String>? = fields?.mapValues { "***" }
+
+    // Replaces the security code and access token with a placeholder for logging.
+    private fun maskVault(data: VaultData?): VaultData? =
+        data?.copy(cvv = data.cvv?.let { "***" }, accessToken = data.accessToken?.let { "***" })
 
     // Decodes the JSON element with the lenient Json instance; a Unit target skips decoding.
     private fun decodeIntent(element: JsonElement): PaymentIntentData {
@@ -1271,7 +1275,8 @@ internal class PaymentServiceImpl(
             installmentPlanData?.issuerCode,
         )
         DefaultLogManager.debug(
-            "Request Body: $request",
+            "Request Body: UseCardTokenRequest(cardTokenId=$cardTokenId, cvv=***, useWalletBalance=$useWalletBalance, " +
+                "installmentPlanId=${installmentPlanData?.id}, issuerCode=${installmentPlanData?.issuerCode})",
         )
         // Catching Throwable also catches coroutine cancellation, so it is rethrown unchanged
         // after logging, and callers still see the same exception.
