@@ -24,12 +24,14 @@ internal class FormValidator(
     internal fun validateFields(): CardFormState {
         // The three checks are merged in order, and a later check replaces an earlier entry for
         // the same FieldType. A present field's existence entry is replaced by its value check,
-        // and both expiry entries are always replaced by the date check.
+        // and an expiry entry is replaced by the date check only when the earlier checks found it valid.
         val fields = mutableMapOf<FieldType, CardFieldState>()
 
         fields.putAll(validateAllFieldsExist())
         fields.putAll(validateAllFieldsValid())
-        fields.putAll(validateDateIsNotInPast())
+        validateDateIsNotInPast().forEach { (fieldType, state) ->
+            if (fields[fieldType]?.isValid != false) fields[fieldType] = state
+        }
 
         // The form is valid only when every merged entry is valid; a single failing field makes
         // the whole form invalid.
@@ -219,8 +221,8 @@ internal class FormValidator(
                 (expireYear != null && expireYear == currentYear && currentMonth <= expireMonth)
             )
 
-        // Both entries are always returned, so in validateFields they replace whatever the earlier
-        // checks recorded for these two fields.
+        // Both entries are always returned; in validateFields they replace an earlier entry for
+        // these two fields only when that entry is valid.
         return mapOf(
             FieldType.EXPIRE_YEAR to
                 CardFieldState(
