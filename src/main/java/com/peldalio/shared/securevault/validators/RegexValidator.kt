@@ -28,7 +28,7 @@ internal class RegexValidator(
         // containsMatchIn accepts a match anywhere, so the pattern needs ^ and $ to constrain the
         // whole text.
         return if (!regex.containsMatchIn(text)) {
-            DefaultLogManager.error("Regex validation failed. Pattern='${regex.pattern}', Text='$text'")
+            DefaultLogManager.error("Regex validation failed. Pattern='${regex.pattern}'")
             throw ValidationException.CustomRegexValidationException(errorMessage)
         } else {
             DefaultLogManager.info("Regex validation passed.")
