@@ -129,7 +129,7 @@ internal class ContentPzTable(private val wrapper: DatabaseWrapper) : DatabaseTa
         SMTLogger.internal(tag, "ContentPz - createTable method executed")
         try {
             val statement = getContentPzRuleCreateStatement()
-            statement?.execute()
+            statement?.use { it.execute() }
         } catch (t: Throwable) {
             SMTLogger.printStackTrace(t)
             t.printStackTrace()
