@@ -180,7 +180,7 @@ object PartnerIdentityHelper {
                     context.get()?.let { ctx ->
                         val preferenceInstance =
                             SMTPreferenceHelper.getAppPreferenceInstance(ctx, null)
-                        preferenceInstance.setString("smt_unbxd_netcore_hashed_identity", "")
+                        preferenceInstance.setString("smt_unbxd_netcore_hashed_identity", hashedIdentity)
                     }
                 }
             }
