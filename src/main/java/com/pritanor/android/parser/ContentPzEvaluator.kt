@@ -189,7 +189,7 @@ object ContentPzEvaluator {
     // Evaluates the filters one after another against the event's "payload".
     // A skipped filter (null, empty payload or empty key) keeps the previous result.
     // "all" stops with false on the first failing result, "any" stops with true on the first passing one;
-    // otherwise the evaluation ends with true.
+    // otherwise the evaluation ends with false for "any" and with true for any other type.
     private fun evaluateFilterList(
         filters: ArrayList<FilterData?>,
         filterType: String,
@@ -271,7 +271,7 @@ object ContentPzEvaluator {
                 return true
             }
         }
-        return true
+        return !filterType.equals("any", true)
     }
 
     /**
