@@ -80,8 +80,8 @@ internal class NorlaVoProfilerView
             val viewWidth = width.toFloat()
             val viewHeight = height.toFloat()
             val barWidth = viewWidth / values.size
-            // The scale follows the first, oldest plotted value, not the largest one.
-            val minValue = values.firstOrNull()?.toFloat() ?: 1f
+            // The scale follows the largest plotted value.
+            val minValue = values.maxOfOrNull { it.toFloat() } ?: 1f
 
             if (minValue >= maxValue) {
                 maxValue = minValue
@@ -90,7 +90,7 @@ internal class NorlaVoProfilerView
 
                 // After enough frames below the scale, shrink it on every frame until it fits the data again
                 if (frameCounter >= DECAY_PERIOD) {
-                    // With a scale of 100 and a first value of 70, the scale goes 100 → 80 → 64.
+                    // With a scale of 100 and a largest value of 70, the scale goes 100 → 80 → 64.
                     // At 64 it snaps to 70 and the counter restarts.
                     maxValue *= Companion.DECAY_FACTOR
 
