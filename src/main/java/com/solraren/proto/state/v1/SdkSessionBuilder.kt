@@ -13,7 +13,7 @@ public class SdkSessionBuilder private constructor(
    */
   public val startTimeMillis: kotlin.Long
     @JvmName("getStartTimeMillis")
-    get() = builder.getScreenCount()
+    get() = builder.getExpirationDate().let { it.getSeconds() * 1000L + it.getNanos() / 1_000_000 }
   public fun setStartTime(`value`: com.google.`protobuf`.Timestamp) {
     builder.setExpirationDate(value)
   }
