@@ -21,7 +21,7 @@ public class SdkStateBuilder private constructor(
     )
   @get:JvmName("hasConfigMetadata")
   public val isTracking: kotlin.Boolean
-    get() = builder.hasLastObservedAppVersion()
+    get() = builder.hasConfigMetadata()
   @get:JvmName("hasRemoteConfiguration")
   public val isSessionActive: kotlin.Boolean
     get() = builder.hasRemoteConfiguration()
