@@ -30,7 +30,7 @@ class SdkUserDsl private constructor(private val builder: State.SdkUser.SdkUserB
     fun setSessionCount(value: Long) { builder.dxaProjectId = value }
     fun setVisitorId(value: String) { builder.identity = value }
     fun setLastSeen(value: Long) { builder.javascriptCompatibleUserId = value }
-    fun setFirstSeen(value: Long) { builder.firstSeen = value }
+    fun setFirstSeen(value: Long) { builder.paEnvironmentId = value }
     fun setSession(value: State.SdkSession) { builder.session = value }
     fun setLastUpdatedTime(value: Long) { builder.sessionCount = value }
     /**
