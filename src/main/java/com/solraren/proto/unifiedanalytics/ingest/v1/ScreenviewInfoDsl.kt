@@ -117,7 +117,7 @@ public class ScreenviewInfoDsl private constructor(
    * @param values The customVariables to add.
    */
   @JvmName("addAllCustomVariables")
-  public fun EventTypeList.addAll(values: Iterable<Any>) {
+  public fun EventTypeList.addAll(values: Iterable<UnifiedAnalyticsCommonProtos.ScreenCustomVariable>) {
     // Values go to the builder; customVariablesList wraps the builder's list on each read. JvmName
     // gives the JVM method a field-specific name.
     builder.addAllCustomVariables(values)
