@@ -12,11 +12,11 @@ class SwipeEventDsl private constructor(private val builder: UnifiedAnalyticsEve
     }
 
     fun setDistance(value: Int) {
-        builder.setVelocity(value)
+        builder.setDistanceTravelled(value)
     }
 
-    fun setDirection(value: Int) {
-        builder.setDistanceTravelled(value)
+    fun setVelocity(value: Int) {
+        builder.setVelocity(value)
     }
 
     fun setIdentifier(value: ByteStringValue) {
