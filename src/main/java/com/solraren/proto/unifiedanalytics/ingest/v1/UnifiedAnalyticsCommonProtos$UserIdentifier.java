@@ -38,9 +38,9 @@ public final class UnifiedAnalyticsCommonProtos$UserIdentifier extends Generated
     return this.userId_;
   }
 
-  // Checks the presence bit that setVisitorId sets.
+  // The user id has no presence bit; a non-zero value counts as present.
   public boolean hasUserId() {
-    return ((bitField0_ & 0x00000001) != 0);
+    return this.userId_ != 0L;
   }
 
   public String getVisitorId() {
