@@ -69,7 +69,7 @@ internal class TransitionDetector : FragmentSetTracker.FragmentSetChangedCallbac
                 throw NullPointerException()
             }
             rttEntityList.add(
-                ModuleListener.onPageEntry(null, params = null)
+                ModuleListener.onPageEntry(it, params = null)
             )
         }
         // Entities are ordered by eventTime, oldest first.
