@@ -12,6 +12,7 @@ import com.moengage.core.internal.model.Event
 import status.SdkStatus
 import instance.SdkInstance
 import session.Session
+import java.util.concurrent.ConcurrentHashMap
 
 object CoreNotifier {
 
@@ -21,10 +22,10 @@ object CoreNotifier {
      * Each map is keyed by instanceId, so every SdkInstance gets its own handler and two instances
      * never share one.
      */
-    private val eventHandlers = mutableMapOf<String, EventHandler>()
-    private val userHandlers = mutableMapOf<String, UserHandler>()
-    private val observerHandlers = mutableMapOf<String, ModuleListener>()
-    private val sdkStateHandlers = mutableMapOf<String, SdkStateHandler>()
+    private val eventHandlers: MutableMap<String, EventHandler> = ConcurrentHashMap()
+    private val userHandlers: MutableMap<String, UserHandler> = ConcurrentHashMap()
+    private val observerHandlers: MutableMap<String, ModuleListener> = ConcurrentHashMap()
+    private val sdkStateHandlers: MutableMap<String, SdkStateHandler> = ConcurrentHashMap()
 
     private fun getEventHandler(sdkInstance: SdkInstance): EventHandler {
 
