@@ -119,7 +119,8 @@ internal class PendingEventStore(
         block: (SQLiteDatabase) -> T,
     ): T {
         // Default cutoff is now minus 604,800,000 ms, the seven-day retention.
-        pruneStaleData(System.currentTimeMillis() - retentionMillis)
+        runCatching { PendingEvent.deleteOlderThan(db, System.currentTimeMillis() - retentionMillis) }
+            .onFailure { e -> Logger.error(message = "Prune after DB full failed: ${e.message}") }
         // A second failure is only logged, so the retry never repeats.
         val result = runCatching { block(db) }
         result.exceptionOrNull()?.let { e1 ->
