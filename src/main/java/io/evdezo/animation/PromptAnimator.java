@@ -113,7 +113,7 @@ public final class PromptAnimator implements Animation.AnimationListener {
                     TranslateAnimation translateAnimation = new TranslateAnimation(-180.0F, shineAnimWidth, 0, 0);
                     translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
                     translateAnimation.setDuration(animationDuration);
-                    translateAnimation.setRepeatMode(Animation.INFINITE);
+                    translateAnimation.setRepeatMode(Animation.RESTART);
                     translateAnimation.setRepeatCount(Animation.INFINITE);
                     translateAnimation.setFillAfter(false);
                     rlShine.startAnimation(translateAnimation);
@@ -123,6 +123,7 @@ public final class PromptAnimator implements Animation.AnimationListener {
                 }
                 return;
             }
+            return;
         }
         // Reached only by the fade-plus-bounce branch.
         container.addListener(new AnimationLoopListener());
