@@ -32,6 +32,9 @@ public final class ElementInfoWriter {
             // px -> dp
             coreJSONObject.put("x", HSLUtils.pxToDp(screenPosition.x));
             coreJSONObject.put("y", HSLUtils.pxToDp(screenPosition.y));
+            if (view == null) {
+                return;
+            }
             coreJSONObject.put("h", HSLUtils.pxToDp(view.getHeight()));
             coreJSONObject.put("w", HSLUtils.pxToDp(view.getWidth()));
 
