@@ -14,9 +14,11 @@ public final class ExpandableChildLocator {
             // indexOfChild gives -1 for a view that is not a child, and that value falls into the
             // header branch below.
             int visibleIndex = expandableList.indexOfChild(childView);
+            if (visibleIndex >= 0)
+                visibleIndex += expandableList.getFirstVisiblePosition();
             int headerCount = expandableList.getHeaderViewsCount();
             int footerCount = expandableList.getFooterViewsCount();
-            int visibleSlots = expandableList.getChildCount() - headerCount - footerCount;
+            int visibleSlots = expandableList.getCount() - headerCount - footerCount;
 
             // Position among the rows between headers and footers; negative while inside the
             // headers.
@@ -24,7 +26,7 @@ public final class ExpandableChildLocator {
 
             if (visibleIndex < headerCount)
                 return "-1:" + visibleIndex;
-            // Anything past the body rows is a footer, numbered from the first visible footer.
+            // Anything past the body rows is a footer, numbered from the first footer.
             if (bodyIndex >= visibleSlots)
                 return "-2:" + (bodyIndex - visibleSlots);
 
