@@ -140,9 +140,7 @@ public final class NodeGraph implements GraphNode
             // The staged record would match the graph's again, so the edit is dropped.
             if (edgeRecord != null && edgeRecord2 != null && parent == edgeRecord2.parent && ImmutableLists.listsEqual(edgeRecord2.children, edgeRecord.children)) {
                 this.edits.remove(key);
-                if (parent == null) {
-                    this.detached.remove(key);
-                }
+                this.detached.remove(key);
                 return;
             }
             // Only the parent changes. Children come from the staged record, else from the graph,
