@@ -80,7 +80,9 @@ object Heap {
         CsqCore.stateManager.paUser = recorder.environmentId?.let {
             SdkSettings.UserPayload(SdkSettings.Environment(it, SdkSettings.Session(recorder.sessionId)), recorder.userId)
         }
+        val kept = pendingMessages.size
         return uploader.upload(store, CsqCore.stateManager, config.uploader.messageBatchMessageLimit, config.uploader.maximumBatchCountPerUpload)
+            .also { if (it) synchronized(pendingMessages) { pendingMessages.subList(0, kept).clear() } }
     }
 
     private fun scheduleUploads() = synchronized(this) {
@@ -99,7 +101,7 @@ object Heap {
     }
 
     fun addEventProperties(properties: Map<String?, Any?>) {
-        recorder.eventProperties.putAll(properties.plain())
+        recorder.eventProperties.putAll(properties.plain().filterValues { it != null })
     }
 
     fun removeEventProperty(name: String) {
