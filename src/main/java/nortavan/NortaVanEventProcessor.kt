@@ -54,8 +54,9 @@ internal class NortaVanEventProcessor(private val sdkInstance: SdkInstance) {
         /*
          * Take a copy of the pending events and clear the cache before queueing them again
          */
-        val list = nortaVanEventTrackingDataCache.toList()
-        nortaVanEventTrackingDataCache.clear()
+        val list = synchronized(this) {
+            nortaVanEventTrackingDataCache.toList().also { nortaVanEventTrackingDataCache.clear() }
+        }
 
         // An event that still cannot be processed is added back to the cache by
         // processNortaVanEvent, so it waits for the next call here.
