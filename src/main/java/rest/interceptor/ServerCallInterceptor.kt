@@ -238,9 +238,9 @@ internal class ServerCallInterceptor : Interceptor {
                 chain.logDebug(tag, "getResponse(): Code: $responseCode body: \n ${formatForLog(it)}")
             }
         } else {
-            connection.errorStream.let {
+            (connection.errorStream?.let {
                 readStream(wrapGzipStream(it, connection, chain))
-            }.also {
+            } ?: "").also {
                 chain.log(tag, "getResponse(): Code: $responseCode body: \n ${formatForLog(it)}")
             }
         }
