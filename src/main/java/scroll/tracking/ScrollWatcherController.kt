@@ -101,7 +101,7 @@ internal class ScrollWatcherController(
         }
         scrollableNodes.firstOrNull { it.isExcluded() == false }
             ?.let { scroller ->
-                val watcher = activitiesWatchers[activity]?.let { watchers ->
+                val watcher = activitiesWatchers.getOrPut(activity) { WeakHashMap() }.let { watchers ->
                     watchers[scroller.key] ?: run {
                         // A watcher is created only when this key has none yet. A null result is
                         // stored too, and then removed below.
@@ -227,7 +227,7 @@ internal class ScrollWatcherController(
         scrollableNodes: List<ScrollableNode>,
     ) {
         scrollableNodes.forEach { scroller ->
-            val watcher = activitiesWatchers[activity]?.let { watchers ->
+            val watcher = activitiesWatchers.getOrPut(activity) { WeakHashMap() }.let { watchers ->
                 watchers[scroller.key] ?: run {
                     scroller.createWatcher(debouncer)
                         ?.also {
