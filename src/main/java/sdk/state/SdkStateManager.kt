@@ -45,6 +45,7 @@ class SdkStateManager(private val context: Context) {
     fun getSession(): SdkState = session()
 
     /** Extends the current session to [time], or starts one when none is active. */
+    @Synchronized
     fun extendOrCreateSession(time: Long): SdkState {
         val timeout = state.remoteConfiguration?.projectConfigurations?.projectConfig?.sessionTimeout
             ?.takeIf { it > 0 }?.let { it * 1000L } ?: DEFAULT_SESSION_TIMEOUT_MS
@@ -53,11 +54,13 @@ class SdkStateManager(private val context: Context) {
         return save(current.copy(sessionStart = start, sessionTimestamp = time, remoteSessionTimeout = timeout))
     }
 
+    @Synchronized
     fun saveConfiguration(configuration: RemoteConfig.RemoteConfiguration, eTag: String) {
         save(state.copy(remoteConfiguration = configuration, eTag = eTag, timestamp = System.currentTimeMillis()))
     }
 
     /** The stored configuration stands unchanged (the server answered 304): it is saved again as it is. */
+    @Synchronized
     fun resetConfiguration() {
         save(state.copy(timestamp = System.currentTimeMillis()))
     }
@@ -77,6 +80,7 @@ class SdkStateManager(private val context: Context) {
         localPaConfig = config
     }
 
+    @Synchronized
     fun setDataSourceId(id: Long) {
         save(state.copy(dataSourceId = id))
     }
@@ -86,16 +90,19 @@ class SdkStateManager(private val context: Context) {
     }
 
     /** Ends the current session: the next event starts a new one. */
+    @Synchronized
     fun endSession() {
         save(state.copy(sessionStart = 0L, sessionTimestamp = 0L))
     }
 
     /** Tracking stopped: nothing is recorded or uploaded until it starts again. */
+    @Synchronized
     fun stopTracking() {
         save(state.copy(isFullyStopped = true))
     }
 
     /** Tracking starts again, unless the user opted out. */
+    @Synchronized
     fun startTracking() {
         save(state.copy(isFullyStopped = LocalStore.get(KEY_OPT_OUT) != null))
     }
