@@ -11,13 +11,13 @@ suspend fun AppBarController.restore(
     controller: AppBarController,
     targetView: View,
 ): Unit {
-    view.apply {
+    targetView.apply {
         layoutParams = layoutParams.apply {
             this.height = snapshot.originalHeight
         }
     }
 
-    AppBarController.setScrollEnabled(controller, targetView, false)
+    AppBarController.setScrollEnabled(controller, view, false)
 
     view.awaitLayout()
 }
