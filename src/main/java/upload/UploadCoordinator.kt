@@ -218,6 +218,8 @@ class UploadCoordinator(
             throw StorageException("Uploader cannot be stopped if it's not running.")
         }
 
+        AppVisibilityTracker.removeListener(this)
+
         // Pending uploads are removed before the looper quits.
         handler.removeCallbacks(uploadRunnable)
 
