@@ -65,6 +65,7 @@ internal class PaymentActivityViewModel(
                 isUrlRendering = isUrlRendering,
                 isSubscriptionEmbed = isSubscriptionEmbed,
                 embedStyle = embedStyle,
+                isInitialized = true,
             )
         }
 
