@@ -27,7 +27,7 @@ internal class MaskingRulesRepository(
     fun getTextMaskingCache(): RegexPatternCache? {
         val startTime = System.currentTimeMillis()
         val textMaskingRules =
-            configuration.getProjectConfig().remoteConfig.maskingRules.textMaskingList
+            configuration.projectConfig.remoteConfig.maskingRules.textMaskingList
 
         // An empty or missing list returns null and leaves the previous cache in place.
         if (textMaskingRules.isNullOrEmpty()) {
@@ -68,7 +68,7 @@ internal class MaskingRulesRepository(
     }
 
     fun isForceMaskingEnabled(): Boolean =
-        configuration.getProjectConfig().remoteConfig.getIsForceMaskingEnabled()
+        configuration.projectConfig.remoteConfig.getIsForceMaskingEnabled()
 
     /**
      * Returns null when there are no image rules or none matches this app version. Otherwise it
@@ -76,7 +76,7 @@ internal class MaskingRulesRepository(
      */
     fun isAllImagesMasked(): Boolean? {
         val imageMaskingRules =
-            configuration.getProjectConfig().remoteConfig.maskingRules.imageMaskingList
+            configuration.projectConfig.remoteConfig.maskingRules.imageMaskingList
 
         if (imageMaskingRules.isNullOrEmpty()) {
             return null
