@@ -249,7 +249,7 @@ class ScreenViewRecorder private constructor(
         if(properties.isEmpty()) return
         // Sanitizing and conversion happen on the caller's thread, so the caller's map is not read
         // after this call returns.
-        val newProperties = AnalyticsUtils.sanitizeProperties(properties).toStringValueMap()
+        val newProperties = properties.sanitizeProperties().toStringValueMap()
         coroutineScope.launch { commitWith {
             this@ScreenViewRecorder.properties.putAll(newProperties)
         }}
