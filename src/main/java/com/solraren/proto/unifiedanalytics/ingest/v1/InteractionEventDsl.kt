@@ -36,7 +36,7 @@ public class InteractionEventDsl private constructor(
    * @param values The nodes to add.
    */
   @JvmName("addAllNodes")
-  public fun EventTypeList.addAll(values: Iterable<Any>) {
+  public fun EventTypeList.addAll(values: Iterable<UnifiedAnalyticsCommonProtos.ElementNode>) {
     // As a member extension, nodes.addAll resolves only inside this DSL. Values go to the builder;
     // the nodes property wraps the builder's list again on each read.
     builder.addAllNodes(values)
