@@ -75,6 +75,12 @@ class PeldaLioRulesTest {
     assertEquals(listOf(true, true), expiryFields(now).let { listOf(it[FieldType.EXPIRE_MONTH]!!.isValid, it[FieldType.EXPIRE_YEAR]!!.isValid) })
     val expired = expiryFields(past)[FieldType.EXPIRE_MONTH]!!
     assertEquals(false to "Expiration date is in the past.", expired.isValid to expired.errorMessage)
+    val monthThirteen = FieldManager().run {
+      updateFieldValue(FieldType.EXPIRE_MONTH, "13", "13")
+      updateFieldValue(FieldType.EXPIRE_YEAR, "%02d".format((now.get(Calendar.YEAR) + 1) % 100), "%02d".format((now.get(Calendar.YEAR) + 1) % 100))
+      FormValidator(this, CardBrandManager()).validateFields().fields[FieldType.EXPIRE_MONTH]!!
+    }
+    assertEquals(false, monthThirteen.isValid)
   }
 
   @Test
