@@ -2,7 +2,7 @@ package app.lifecycle2
 
 import android.content.Context
 import android.os.Build
-import app.collections.T_2
+import app.collections.DeviceAbis
 import io.heap.core.Heap
 import io.heap.core.Options
 import java.util.Date
@@ -17,7 +17,7 @@ object HeapBridge {
     sdkName = "webview_bridge",
     sdkVersion = "0.9.0",
     osVersion = "Android " + Build.VERSION.RELEASE,
-    osAbis = T_2.i()
+    osAbis = DeviceAbis.supported()
   )
   private val heapApi: SdkListener?
     get() = Heap.heapApi
