@@ -42,6 +42,21 @@ public class PausableThreadPoolExecutor extends ThreadPoolExecutor {
     }
 
     /**
+     * Clears paused and wakes every worker waiting before its next task.
+     */
+    public void resume() {
+        lock.lock();
+        try {
+            paused = false;
+            resumed.signalAll();
+        } catch (Throwable error) {
+            SMTLogger.INSTANCE.printStackTrace(error);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
      * Runs on the worker right after a task, before it takes the next one. A task asking to pause
      * therefore stops the very next task from starting.
      */
