@@ -19,12 +19,12 @@ class IdentityBridge(private val reactNativeUiThreadUtil: ModuleListener) {
     reactNativeUiThreadUtil.runOnUiThread { CsqSdk.resetIdentity() }
   }
 
-  /** CsqSdk names its opt-in pauseTracking (it reaches IxdaRaController.optIn). */
+  /** Opting in resumes tracking (it reaches IxdaRaController.optIn). */
   fun optIn() {
-    reactNativeUiThreadUtil.runOnUiThread { CsqSdk.pauseTracking() }
+    reactNativeUiThreadUtil.runOnUiThread { CsqSdk.resumeTracking() }
   }
 
   fun optOut() {
-    reactNativeUiThreadUtil.runOnUiThread { CsqSdk.resumeTracking() }
+    reactNativeUiThreadUtil.runOnUiThread { CsqSdk.pauseTracking() }
   }
 }

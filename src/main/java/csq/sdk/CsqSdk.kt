@@ -148,7 +148,7 @@ public object CsqSdk {
      */
     @JvmStatic
     public fun pauseTracking() {
-        tracker.optIn()
+        tracker.optOut()
     }
 
     /**
@@ -157,7 +157,7 @@ public object CsqSdk {
      */
     @JvmStatic
     public fun resumeTracking() {
-        tracker.optOut()
+        tracker.optIn()
     }
 
     /**

@@ -32,11 +32,11 @@ internal object CsqWebViewApiImpl : CsqWebViewApi {
     }
 
     override fun optIn() {
-        CsqSdk.pauseTracking()
+        CsqSdk.resumeTracking()
     }
 
     override fun optOut() {
-        CsqSdk.resumeTracking()
+        CsqSdk.pauseTracking()
     }
 
     override fun removeEventProperty(name: String) {

@@ -4,6 +4,7 @@ import analytics.PrivacyBridge
 import android.webkit.WebView
 import bridge.WebViewBridge
 import com.solraren.rn.csq.masking.CSQMaskedView
+import csq.sdk.CsqSdk
 import host.HostRunner
 import io.heap.core.Heap
 import org.junit.After
@@ -63,6 +64,16 @@ class SolrarenSwitchTest {
     assertEquals(null, tracked[1].identity)
     assertTrue(tracked[0].userId != tracked[1].userId)
     assertTrue(app.output.toString(), app.waitForUpload("USER_IDENTIFIER"))
+  }
+
+  @Test
+  fun theSdksPauseTrackingStopsTrackingUntilResumed() {
+    switch()
+    CsqSdk.pauseTracking()
+    app.run("SolrarenModule.trackEvent [\"paused\", {}, null]")
+    CsqSdk.resumeTracking()
+    app.run("SolrarenModule.trackEvent [\"resumed\", {}, null]")
+    assertEquals(listOf("resumed"), heap("track").map { it.name })
   }
 
   @Test
