@@ -43,13 +43,12 @@ class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: Boolean) 
         requestBuilder(builder)
         val response =
             getHttpClient().delete(buildRequest(builder, HttpMethod.Delete))
-        val jsonElement = response.body<JsonElement>()
-        // The Unit check runs only after the body has been read as a JsonElement. Unit callers
-        // skip decoding, and the unchecked cast is sound because T is Unit there.
+        // Unit callers read no body, so an empty one (204) is fine; the unchecked cast is sound
+        // because T is Unit there.
         return if (T::class.qualifiedName == Unit::class.qualifiedName) {
             Unit as T
         } else {
-            jsonWithIgnoredUnknownKeys.decodeFromString(jsonElement.toString())
+            jsonWithIgnoredUnknownKeys.decodeFromString(response.body<JsonElement>().toString())
         }
     }
 
@@ -58,11 +57,10 @@ class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: Boolean) 
         requestBuilder(builder)
         val response =
             getHttpClient().put(buildRequest(builder, HttpMethod.Put))
-        val jsonElement = response.body<JsonElement>()
         return if (T::class.qualifiedName == Unit::class.qualifiedName) {
             Unit as T
         } else {
-            jsonWithIgnoredUnknownKeys.decodeFromString(jsonElement.toString())
+            jsonWithIgnoredUnknownKeys.decodeFromString(response.body<JsonElement>().toString())
         }
     }
 
@@ -71,11 +69,10 @@ class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: Boolean) 
         requestBuilder(builder)
         val response =
             getHttpClient().patch(buildRequest(builder, HttpMethod.Patch))
-        val jsonElement = response.body<JsonElement>()
         return if (T::class.qualifiedName == Unit::class.qualifiedName) {
             Unit as T
         } else {
-            jsonWithIgnoredUnknownKeys.decodeFromString(jsonElement.toString())
+            jsonWithIgnoredUnknownKeys.decodeFromString(response.body<JsonElement>().toString())
         }
     }
 
@@ -84,11 +81,10 @@ class BaseService(httpClient: HttpClient, baseUrl: String, enableLogs: Boolean) 
         requestBuilder(builder)
         val response =
             getHttpClient().post(buildRequest(builder, HttpMethod.Post))
-        val jsonElement = response.body<JsonElement>()
         return if (T::class.qualifiedName == Unit::class.qualifiedName) {
             Unit as T
         } else {
-            jsonWithIgnoredUnknownKeys.decodeFromString(jsonElement.toString())
+            jsonWithIgnoredUnknownKeys.decodeFromString(response.body<JsonElement>().toString())
         }
     }
 
