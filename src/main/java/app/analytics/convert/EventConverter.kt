@@ -20,7 +20,7 @@ public fun TrackProtos.Message.Builder.fillMessage(
     if (!context.hasTime()) return null
 
     this.timestamp = context.time.toString()
-    this.sessionId = batchHeader.userInfo.identity.id.toString()
+    this.sessionId = batchHeader.sessionInfo.sessionId.value.toString()
 
     if (batchHeader.userInfo.hasIdentifier()) this.userIdentifier = batchHeader.userInfo.identifier
 
