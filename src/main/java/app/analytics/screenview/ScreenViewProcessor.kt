@@ -101,10 +101,10 @@ class ScreenViewProcessor(
         val lastUrl = glassPane.url
 
         // Don't send the same screen
-        val newUrl = if (skipDuplicateCheck) lastUrl ?: screenUrl else screenUrl.takeIf { it != lastUrl }
+        val newUrl = if (skipDuplicateCheck) screenUrl else screenUrl.takeIf { it != lastUrl }
 
-        // With the check skipped, the last reported url is resent, or the built one if none exists
-        // yet. Otherwise an unchanged url gives null and nothing is reported.
+        // With the check skipped, the built url is reported even if unchanged. Otherwise an
+        // unchanged url gives null and nothing is reported.
         if (newUrl != null) {
             // WebView urls carry no timestamp, so the current wall-clock time is used.
             handleScreenChanged(
