@@ -16,5 +16,5 @@ fun m0_2.setHeaderOnBuilder(key: String, value: Any?) {
 }
 
 fun HttpRequestBuilder.setRequestHeader(key: String, value: Any?) {
-    value?.let { url.k().f(key, it.toString()) }
+    value?.let { a().f(key, it.toString()) }
 }
