@@ -1,6 +1,7 @@
 // Stand-in for Material 3's OutlinedTextField: an EditText; what the user types goes to
-// onValueChange, and the value it is given is what it shows. Label, placeholder and supporting
-// text show as the views their composables emit around it.
+// onValueChange, its focus to the modifier's onFocusChanged, and the value it is given is what it
+// shows. Label, placeholder and supporting text show as the views their composables emit
+// around it.
 package androidx.compose.material3
 
 import android.text.Editable
@@ -13,6 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusChanged
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextRange
@@ -55,6 +58,10 @@ fun OutlinedTextField(
   val context = LocalContext.current
   val field = remember { FieldView(EditText(context)) }
   field.onValueChange = onValueChange
+  field.edit.setOnFocusChangeListener { _, focused ->
+    val state = object : FocusState { override val isFocused = focused }
+    modifier.foldIn(Unit) { _, element -> (element.value as? FocusChanged)?.onFocusChanged?.invoke(state) }
+  }
   label?.invoke()
   placeholder?.invoke()
   Composition.composing.emit(field.edit)

@@ -24,6 +24,7 @@ import com.peldalio.sdk.android.vault.CardForm
 import com.peldalio.sdk.android.vault.CardFormBuilder
 import com.peldalio.sdk.android.vault.CardInputFieldState
 import com.peldalio.sdk.android.vault.SecureTextField
+import com.peldalio.shared.datasource.network.model.vault.Brand
 import com.peldalio.shared.securevault.fields.FieldType
 import com.peldalio.TestGateway
 import host.Screens
@@ -38,6 +39,7 @@ import host.HostRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.PrintStream
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** PeldaLio's screens and Google Pay through the module, with the gateway stand-in. */
 @RunWith(HostRunner::class)
@@ -160,8 +162,12 @@ class PeldaLioScreensTest {
   fun cardNumberFieldIsValidatedAndFormattedAsTheUserTypes() {
     call { module.setPublicKey("pk_test_example", it) }
     val states = ArrayList<CardInputFieldState>()
-    FieldActivity.form = CardFormBuilder().setCardNumberField { states.add(it) }.build()
+    val brands = CopyOnWriteArrayList<Brand>()
+    FieldActivity.form = CardFormBuilder().setCardNumberField { states.add(it) }
+      .setCardBrandChangeListener { brands.add(it.brand) }.build()
     val field = Robolectric.buildActivity(FieldActivity::class.java).setup().get().window.decorView.let { edit(it)!! }
+    field.requestFocus()
+    assertEquals(true, states.last().isOnFocused)
     field.setText("4111111111111112")
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(false, states.last().isValid)
@@ -169,6 +175,8 @@ class PeldaLioScreensTest {
     shadowOf(Looper.getMainLooper()).idle()
     assertEquals(true, states.last().isValid)
     assertEquals("4111 1111 1111 1111", field.text.toString())
+    idle { Brand.VISA in brands }
+    assertTrue("$brands", Brand.VISA in brands)
   }
 
   private fun edit(view: View): EditText? = view as? EditText

@@ -90,6 +90,7 @@ class CardFormBuilder {
         // The form starts collecting brand changes from the shared collector in its constructor,
         // before any field is set.
         val cardForm = CardForm(sharedCardCollector)
+        cardBrandChangeListener?.let { cardForm.setCardBrandChangesListener(it) }
 
         // Configure card number field
         cardForm.setViewModel(

@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
@@ -76,7 +77,7 @@ fun SecureTextField(
             viewModel.onValueChanged(it.text)
             textFieldValueState = it
         },
-        modifier = modifier,
+        modifier = modifier.onFocusChanged { viewModel.isOnFocus = it.isFocused },
         enabled = enabled,
         readOnly = readOnly,
         textStyle = textStyle,

@@ -30,7 +30,7 @@ class SecureTextFieldViewModel(
 
     private var _validationError by mutableStateOf<String?>(null)
 
-    private var isOnFocus: Boolean
+    internal var isOnFocus: Boolean
         get() = _isOnFocus
         set(value) {
             _isOnFocus = value
