@@ -102,7 +102,7 @@ public final class UnifiedAnalyticsEventsProtos$InteractionEvent extends Generat
     }
 
     public boolean hasPlaceholderText() {
-        return (this.bitField0_ & 4) != 0;
+        return (this.bitField0_ & 2) != 0;
     }
 
     public String getPlaceholderText() {
@@ -110,7 +110,7 @@ public final class UnifiedAnalyticsEventsProtos$InteractionEvent extends Generat
     }
 
     public boolean hasPageIndex() {
-        return (this.bitField0_ & 2) != 0;
+        return (this.bitField0_ & 4) != 0;
     }
 
     public long getPageIndex() {
