@@ -28,7 +28,7 @@ class SdkUserDsl private constructor(private val builder: State.SdkUser.SdkUserB
     val isReturning: Boolean
         get() = builder.hasVisitorId()
     fun setSessionCount(value: Long) { builder.dxaProjectId = value }
-    fun setVisitorId(value: String) { builder.identity = value }
+    fun setVisitorId(value: String) { builder.visitorId = value }
     fun setLastSeen(value: Long) { builder.javascriptCompatibleUserId = value }
     fun setFirstSeen(value: Long) { builder.paEnvironmentId = value }
     fun setSession(value: State.SdkSession) { builder.session = value }
@@ -37,7 +37,7 @@ class SdkUserDsl private constructor(private val builder: State.SdkUser.SdkUserB
      * Takes a protobuf Timestamp message rather than a Long like the other time setters.
      */
     fun setTimestamp(value: Timestamp) { builder.userExpirationDate = value }
-    fun setUserAgent(value: String) { builder.visitorId = value }
+    fun setUserAgent(value: String) { builder.identity = value }
     /**
      * Removes the session so later builds omit it; other fields are left as they are.
      */
