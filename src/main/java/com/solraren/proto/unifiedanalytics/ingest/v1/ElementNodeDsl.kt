@@ -35,12 +35,12 @@ public class ElementNodeDsl private constructor(
 
   @JvmName("setNodeId")
   public fun setNodeId(`value`: String) {
-    builder.nodeHtmlClass = value
+    builder.nodeId = value
   }
 
   @JvmName("setClassName")
   public fun setClassName(`value`: String) {
-    builder.nodeId = value
+    builder.nodeHtmlClass = value
   }
 
   @JvmName("setText")
