@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import host.HostRunner
+import java.net.SocketTimeoutException
 import java.util.Calendar
 
 /** The rules the PeldaLio jobs rest on: the card form's fields, gateway errors and the locale. */
@@ -112,6 +113,10 @@ class PeldaLioRulesTest {
     val flat = gatewayError(HttpStatusCode.BadRequest, """{"cvv": ["Enter a valid CVV.", "Other"], "email": "Invalid", "tries": 3}""")
     assertEquals("Oops, something went wrong. Please try again later.", flat.message)
     assertEquals(listOf(ErrorInfo("cvv", "Enter a valid CVV."), ErrorInfo("email", "Invalid"), ErrorInfo("tries", "3")), flat.errors)
+    val html = gatewayError(HttpStatusCode.Forbidden, "<html>Forbidden</html>")
+    assertEquals("Oops, something went wrong. Please try again later." to ErrorType.NETWORK, html.message to html.type)
+    val timeout = assertThrows(MHThrowable::class.java) { runBlocking { handleNetworkException(SocketTimeoutException("Read timed out")) } }
+    assertEquals("Read timed out" to ErrorType.UNKNOWN, timeout.message to timeout.type)
   }
 
   @Test

@@ -69,16 +69,16 @@ suspend fun handleNetworkException(cause: Throwable) {
     }
     if (response == null) {
         DefaultLogManager.error("No response available. Mapping generic throwable.")
-        ErrorMapper.mapThrowable(cause)
+        throw ErrorMapper.mapThrowable(cause)
     } else {
-        // The raw bytes are decoded as UTF-8. A body that is not a JSON object makes
-        // decodeFromString throw before any mapping happens.
+        // The raw bytes are decoded as UTF-8. A body that is not a JSON object, such as plain text
+        // or an empty body, is read as an empty object, so the error maps with no field errors.
         val responseBody = response.body<ByteArray>()
 
         val errorString = responseBody.decodeToString()
         DefaultLogManager.debug("Response body as string: $errorString")
         val json = getJsonWithIgnoredUnknownKeys()
-        val errorJson = json.decodeFromString<JsonObject>(errorString)
+        val errorJson = runCatching { json.decodeFromString<JsonObject>(errorString) }.getOrElse { JsonObject(emptyMap()) }
         val errorsMap = mutableListOf<ErrorInfo>()
         var statusMessage: String? = null
 
