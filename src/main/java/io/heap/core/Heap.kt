@@ -220,7 +220,7 @@ object Heap {
             val message = Message(type, env, userId, sessionId, identity, name, properties, time, source)
             pendingMessages += message
             when (type) {
-                "track" -> store.addEvent(env, message.userId, sessionId.orEmpty(), name.orEmpty(), properties, source, identity)
+                "track" -> store.addEvent(env, message.userId, sessionId.orEmpty(), name.orEmpty(), properties, time, source, identity)
                 "add_user_properties" -> store.addUserProperties(env, message.userId, properties)
                 "identify" -> store.setIdentity(env, message.userId, identity.orEmpty())
             }

@@ -1,11 +1,11 @@
 package io.heap.core
 
-import app.core.nowTimestamp
 import app.core.toCommonValueMapFromStrings
-import com.google.protobuf.Timestamp
+import app.unified.mapping.toTimestamp
 import data.PendingUpload
 import io.heap.core.common.proto.TrackProtos.Message
 import upload.EventStore
+import java.util.Date
 
 /** Product analytics' recorded data, per environment and user, until the upload sends it. */
 internal class HeapStore : EventStore {
@@ -18,11 +18,10 @@ internal class HeapStore : EventStore {
     private var nextId = 1L
 
     @Synchronized
-    fun addEvent(environmentId: String, userId: String, sessionId: String, name: String, properties: Map<String, Any?>, source: String?, identity: String?) {
+    fun addEvent(environmentId: String, userId: String, sessionId: String, name: String, properties: Map<String, Any?>, time: Date, source: String?, identity: String?) {
         val key = user(environmentId, userId)
         val values = properties.mapValues { it.value.toString() }.toCommonValueMapFromStrings()
-        val time = Timestamp.newBuilder().nowTimestamp()
-        events[nextId] = Triple(key, sessionId, Message(nextId.toString(), environmentId, userId, sessionId, name, values, time, source, identity))
+        events[nextId] = Triple(key, sessionId, Message(nextId.toString(), environmentId, userId, sessionId, name, values, time.toTimestamp(), source, identity))
         nextId++
     }
 
