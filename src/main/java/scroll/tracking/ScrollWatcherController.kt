@@ -37,7 +37,7 @@ internal class ScrollWatcherController(
     /**
      * The default does nothing, so a watcher can always be given a non-null callback.
      */
-    private var callback: (Int, Int, Long) -> Unit = NoOpCallback3
+    internal var callback: (Int, Int, Long) -> Unit = NoOpCallback3
 
     /**
      * Held weakly so the controller does not keep a finished activity alive.

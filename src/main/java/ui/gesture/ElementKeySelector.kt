@@ -5,7 +5,7 @@ import tree.ScrollableNode
 /**
  * Maps each node to its key for joining into the path string.
  */
-private object ElementKeySelector : (ScrollableNode) -> CharSequence {
+internal object ElementKeySelector : (ScrollableNode) -> CharSequence {
     override fun invoke(node: ScrollableNode): CharSequence {
         return node.key()
     }

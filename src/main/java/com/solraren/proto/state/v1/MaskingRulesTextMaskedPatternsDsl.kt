@@ -20,16 +20,16 @@ public class MaskingRulesTextMaskedPatternsDsl private constructor(
   }
 
   /**
-   * Writes the label field.
+   * Writes the regex field.
    */
   public fun setReplacement(value: kotlin.String) {
-    _builder.setLabel(value)
+    _builder.setRegex(value)
   }
 
   /**
-   * Writes the regex field, so the label setter and this builder field do not match.
+   * Writes the label field.
    */
   public fun setLabel(value: kotlin.String) {
-    _builder.setRegex(value)
+    _builder.setLabel(value)
   }
 }

@@ -12,7 +12,7 @@ class ValueDsl private constructor(
    * The only field this wrapper exposes; the string is stored as given.
    */
   public fun setValue(`value`: String) {
-    builder.setValue(value)
+    builder.setString(value)
   }
 
   public companion object {

@@ -5,7 +5,7 @@ package com.solraren.proto.unifiedanalytics.ingest.v1
  */
 class CodeBasedErrorEventDsl private constructor(private val builder: UnifiedAnalyticsEventsProtos.CodeBasedErrorEvent.CodeBasedErrorEventBuilder) {
     fun setErrorType(`value`: String) {
-        builder.setFilename(value)
+        builder.setSource(value)
     }
 
     fun setTimestamp(value: Long) {
@@ -17,7 +17,7 @@ class CodeBasedErrorEventDsl private constructor(private val builder: UnifiedAna
     }
 
     fun setSourceFile(`value`: String) {
-        builder.setSource(value)
+        builder.setFilename(value)
     }
 
     /**
